@@ -1,0 +1,4 @@
+package ads.support;
+
+public final class AdViewBase extends base.BaseComponent {
+}

@@ -1,0 +1,16 @@
+package ads.support;
+
+import android.os.Bundle;
+
+public final class ContentInfoBundleSetter implements ResultContributor {
+    public final Bundle contentInfo;
+
+    @Override
+    public void contributeTo(Object obj) {
+        ((Bundle) obj).putBundle("content_info", this.contentInfo);
+    }
+
+    public ContentInfoBundleSetter(Bundle bundle) {
+        this.contentInfo = bundle;
+    }
+}

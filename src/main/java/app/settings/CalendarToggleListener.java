@@ -1,0 +1,25 @@
+package app.settings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.caldetra.R;
+
+import util.Checks;
+
+public final class CalendarToggleListener implements View.OnClickListener {
+    public final HistoryFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        HistoryFragment owner = this.fragment;
+        int i = HistoryFragment.DEFAULT_INDEX4;
+        Checks.checkParameter(owner, "this$0");
+        ((FrameLayout) owner.findCachedView(R.id.calendarContainer))
+                .setVisibility(((FrameLayout) owner.findCachedView(R.id.calendarContainer)).getVisibility() == 0 ? 8 : 0);
+    }
+
+    public CalendarToggleListener(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

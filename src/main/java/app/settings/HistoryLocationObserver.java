@@ -1,0 +1,60 @@
+package app.settings;
+
+import android.util.Log;
+
+import ads.support.WeatherExtensions;
+import app.weather.viewmodel.HistoryViewModel;
+import callbacks.ValueConsumer;
+import calendar.CalendarDate;
+import core.VoidResult;
+import location.Location2;
+
+/**
+ * Serves two roles, chosen by owner. It is a location observer when owner is a HistoryFragment,
+ * and an error consumer when owner is a HistoryViewModel. Each method casts owner, so the wrong
+ * pairing throws ClassCastException.
+ */
+public final class HistoryLocationObserver implements androidx.lifecycle.u_2, ValueConsumer
+{
+    public final Object owner;
+
+    public HistoryLocationObserver(Object owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(Object obj)
+    {
+        HistoryFragment fragment = (HistoryFragment) owner;
+        Location2 location = (Location2) obj;
+        // A null location is ignored, and the current date and weather stay as they are.
+        if (location == null) {
+            return;
+        }
+        CalendarDate selectedDate = fragment.getViewModel().currentCondition.d();
+        VoidResult handled = null;
+        if (selectedDate != null) {
+            // A date is already chosen, so weather reloads for the new location right away.
+            fragment.updateWeather(location, selectedDate);
+            handled = VoidResult.INSTANCE;
+        }
+        // no date selected yet: start with the current date at the location
+        if (handled == null) {
+            HistoryViewModel viewModel = fragment.getViewModel();
+            CalendarDate today = WeatherExtensions.today(location);
+            viewModel.currentCondition.j(today);
+        }
+    }
+
+    @Override
+    public void accept(Object obj)
+    {
+        HistoryViewModel viewModel = (HistoryViewModel) owner;
+        Throwable th = (Throwable) obj;
+        // getMessage() may be null and is passed on as is.
+        viewModel.message.j(th.getMessage());
+        Log.e("HistoryViewModel", "Error loading past weather", th);
+    }
+
+}

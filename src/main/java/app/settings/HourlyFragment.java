@@ -1,0 +1,301 @@
+package app.settings;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.observers.ForecastObserver2;
+import app.places.Location;
+import app.viewmodels.SelectionViewModel;
+import app.weather.list.HourlyForecastAdapter;
+import collections.IterableHelper;
+import collections.ListHelper;
+import com.bririlor.weatherlive.model.DateWeather;
+import com.bririlor.weatherlive.model.WeatherData;
+import com.bririlor.weatherlive.view.GraphView;
+import com.bririlor.weatherlive.view.WeatherPanel;
+import compat.NestedScrollable;
+import compat.ViewSupport;
+import core.Lazy;
+import core.Unit;
+import functions.Function0;
+import functions.Function1;
+import lambdas.Lambda;
+import util.Lazies;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import ads.support.DateUtils;
+
+/**
+ * A fragment for displaying hourly weather forecasts and interactive graphs.
+ */
+public final class HourlyFragment extends BaseWeatherFragment {
+    /**
+     * Index passed to ForecastObserver2 in J; 0 there and 1 in J select different branches of that
+     * observer.
+     */
+    public static final int DEFAULT_INDEX2 = 0;
+    /**
+     * Resolved on the first call to getSelectionViewModel, not while the constructor runs.
+     */
+    public final Lazy selectionViewModelLazy;
+    /**
+     * Holds only successful lookups; emptied by clearCachedViews and by P.
+     */
+    public Map<Integer, View> viewCache3 = new LinkedHashMap();
+
+    /**
+     * Initializes the fragment. Lazily initializes the selection view model.
+     */
+    public HourlyFragment() {
+        super();
+        // The provider is keyed by d0(), so every fragment passing the same owner gets one shared
+        // SelectionViewModel instead of its own copy.
+        final class SelectionViewModelLoader extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return (SelectionViewModel) new ViewModelProvider(HourlyFragment.this.d0()).get(SelectionViewModel.class);
+            }
+
+            public SelectionViewModelLoader() {
+                super(0);
+            }
+        }
+        this.selectionViewModelLazy = Lazies.lazy(new SelectionViewModelLoader());
+    }
+
+    /**
+     * Returns the selection view model from the activity.
+     */
+    public final SelectionViewModel getSelectionViewModel() {
+        return (SelectionViewModel)this.selectionViewModelLazy.getValue();
+    }
+
+    /**
+     * Inflates the fragment's view.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ads.support.Checks.checkParameter(inflater, "inflater");
+        View view = inflater.inflate(com.caldetra.R.layout.fragment_hourly, container, false);
+        ads.support.Checks.checkExpressionValue(view, "inflater.inflate(R.layou\u2026hourly, container, false)");
+        return view;
+    }
+
+    /**
+     * Sets up ViewModel observers.
+     */
+    @Override
+    public void J(Bundle savedInstanceState) {
+        this.K = true;
+        // All observers are registered against the same owner from E(); the selected date is wired
+        // first, then the forecast and each unit scale.
+        this.getSelectionViewModel().selectedDate.e(this.E(), new ForecastObserver2(this, 1));
+        this.getForecastViewModel().forecast.e(this.E(), new TemperatureScaleObserver3(this));
+        this.getScaleViewModel().temperatureScale.e(this.E(), new WeatherObserver(this));
+        this.getScaleViewModel().pressureScale.e(this.E(), new SmallWidthScaleObserver(this));
+        this.getScaleViewModel().smallWidthScale.e(this.E(), new SpeedScaleObserver2(this));
+        this.getScaleViewModel().speedScale.e(this.E(), new SelectionObserver2(this));
+    }
+
+    /**
+     * Clears the view cache.
+     */
+    @Override
+    public void P() {
+        // super.P() ends in clearCachedViews, which this class overrides to empty viewCache3, so
+        // both calls clear the same map and repeating it is harmless.
+        super.P();
+        this.viewCache3.clear();
+    }
+
+    /**
+     * Configures the hourly RecyclerView's nested scrolling behavior.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ads.support.Checks.checkParameter(view, "view");
+        // Nested scrolling is switched off before super.onViewCreated, which may then disable the
+        // whole view tree when interaction is off.
+        RecyclerView hourly = (RecyclerView) findCachedViewById(com.caldetra.R.id.hourlyRecyclerView);
+
+        // From API 21 the compat helper applies to any RecyclerView; below that only one
+        // implementing NestedScrollable is switched off.
+        if (Build.VERSION.SDK_INT >= 21) {
+            ViewSupport.Api21.setNestedScrollingEnabled(hourly, false);
+        } else if (hourly instanceof NestedScrollable) {
+            hourly.setNestedScrollingEnabled(false);
+        }
+
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Clears cached views.
+     */
+    @Override
+    public void clearCachedViews() {
+        // Overrides the base method so that P clears this class's cache, not the base viewCache.
+        this.viewCache3.clear();
+    }
+
+    /**
+     * Looks up views by ID, caching the ones found.
+     */
+    public View findCachedViewById(int id) {
+        // Misses are never cached. A null root or an absent id returns null, and the next call
+        // searches again once the view exists.
+        Map<Integer, View> cache = this.viewCache3;
+        View view = cache.get(id);
+
+        if (view == null) {
+            View baseView = this.M;
+            if (baseView == null) {
+                return null;
+            } else {
+                View resolved = baseView.findViewById(id);
+                if (resolved == null) {
+                    return null;
+                } else {
+                    cache.put(id, resolved);
+                    return resolved;
+                }
+            }
+        } else {
+            return view;
+        }
+    }
+
+    /**
+     * Checks if the selected date is within the forecast range.
+     */
+    public final boolean isDateInRange(String selectedDate) {
+        // Only the first five forecast days count. Example: a date at index 3 returns true; one at
+        // index 6, or not in the list (index -1), returns false. With no forecast loaded it
+        // returns true and changes nothing.
+        List<DateWeather> forecast = this.getForecastViewModel().forecast.d();
+        boolean inRange = true;
+
+        if (forecast != null) {
+            Iterator<DateWeather> iterator = forecast.iterator();
+            int index = 0;
+            boolean found = false;
+
+            while (iterator.hasNext()) {
+                DateWeather dateWeather = iterator.next();
+                if (ads.support.Checks.areEqual(dateWeather.getDate(), selectedDate)) {
+                    found = true;
+                    break;
+                }
+                index++;
+            }
+            if (!found) {
+                index = -1;
+            }
+
+            inRange = (index >= 0 && index < 5);
+
+            if (!inRange) {
+                // Side effect: an out-of-range date moves the selection to the first forecast
+                // date.
+                this.getSelectionViewModel().setSelectedDate(ListHelper.first(forecast).getDate());
+            }
+        }
+
+        return inRange;
+    }
+
+    /**
+     * Executes an action with the weather data for the selected date.
+     */
+    public final void withSelectedDate(Function1<? super DateWeather, Unit> action) {
+        String selectedDate = this.getSelectionViewModel().selectedDate.d();
+        // The && runs isDateInRange only for a non-null date. When it returns false the selection
+        // has already been moved and no action runs here.
+        if (selectedDate != null && this.isDateInRange(selectedDate)) {
+            List<DateWeather> forecast = this.getForecastViewModel().forecast.d();
+
+            if (forecast != null) {
+                Iterator<DateWeather> iterator = forecast.iterator();
+                DateWeather dateWeather = null;
+
+                while (iterator.hasNext()) {
+                    DateWeather item = iterator.next();
+                    if (ads.support.Checks.areEqual(item.getDate(), selectedDate)) {
+                        dateWeather = item;
+                        break;
+                    }
+                }
+
+                // A date that is not in the forecast is skipped without error.
+                if (dateWeather != null) {
+                    action.invoke(dateWeather);
+                }
+            }
+        }
+    }
+
+    /**
+     * Displays weather details for the specified date.
+     */
+    public final void showDayWeather(String date) {
+        // Does nothing when no forecast has loaded or the date is not in it.
+        List<DateWeather> forecast = this.getForecastViewModel().forecast.d();
+
+        if (forecast != null) {
+            Iterator<DateWeather> iterator = forecast.iterator();
+            DateWeather dateWeather = null;
+
+            while (iterator.hasNext()) {
+                DateWeather item = iterator.next();
+                if (ads.support.Checks.areEqual(item.getDate(), date)) {
+                    dateWeather = item;
+                    break;
+                }
+            }
+
+            if (dateWeather != null) {
+                View dayWeatherPanelView = findCachedViewById(com.caldetra.R.id.dayWeatherPanel);
+                ads.support.Checks.checkExpressionValue(dayWeatherPanelView, "dayWeatherPanel");
+                this.populateWeatherPanel((WeatherPanel)dayWeatherPanelView, dateWeather, this.getForecastViewModel().getLocation());
+
+                Location location = this.getForecastViewModel().getLocation();
+                List<WeatherData> hourlyData = dateWeather.getHourly();
+                // The adapter also gets the calendar date of that day at the location, taken from
+                // the same location used for the panel.
+                View hourlyRecyclerView = findCachedViewById(com.caldetra.R.id.hourlyRecyclerView);
+                ((RecyclerView)hourlyRecyclerView).setAdapter(
+                        new HourlyForecastAdapter(hourlyData, location, DateUtils.calendarDateFor(location, dateWeather.getDate()), e0()));
+
+                View graphViewView = findCachedViewById(com.caldetra.R.id.graphView);
+                // One temperature per hourly entry, in the adapter's order, so graph point i
+                // matches row i; for example, 24 hourly entries give 24 points.
+                List<Integer> temperatures = new ArrayList<>(IterableHelper.sizeOrDefault(hourlyData, 10));
+
+                for (WeatherData data : hourlyData) {
+                    temperatures.add(data.getTemperature());
+                }
+
+                ((GraphView)graphViewView).setData(temperatures);
+                // The graph is tied to the same RecyclerView that just received the adapter, and
+                // the handler gets the same location, day and hourlyData.
+                View graphViewView2 = findCachedViewById(com.caldetra.R.id.graphView);
+                View hourlyRecyclerView2 = findCachedViewById(com.caldetra.R.id.hourlyRecyclerView);
+                ads.support.Checks.checkExpressionValue(hourlyRecyclerView2, "hourlyRecyclerView");
+                ((GraphView)graphViewView2).observeContentWidth(
+                        (RecyclerView)hourlyRecyclerView2,
+                        new GraphPositionHandler(location, dateWeather, this, hourlyData));
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.settings;
+
+import functions.Fn2;
+import lambdas.BaseLambda;
+import places.Location2;
+import settings.LocationSettings;
+import app.weather.viewmodel.LocationsViewModel;
+
+import util.Checks;
+
+public final class LocationDeleteAction extends BaseLambda implements Fn2 {
+    public final LocationSearchFragment fragment;
+
+    public LocationDeleteAction(LocationSearchFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object position) {
+        Location2 location = (Location2) obj;
+        ((Number) position).intValue();
+        Checks.checkParameter(location, "location");
+        LocationSearchFragment owner = this.fragment;
+        int i = LocationSearchFragment.defaultCode;
+        LocationsViewModel viewModel = owner.getViewModel();
+        viewModel.getClass();
+        LocationSettings settings = viewModel.locationSettings;
+        if (settings == null) {
+            Checks.throwUninitialized("locationSettings");
+            throw null;
+        }
+
+        // indexOf returns -1 when the location is not in the list. That -1 is passed straight to
+        // removeAt.
+        boolean removed = settings.removeAt(settings.locations.indexOf(location));
+        // Saves whatever removeAt returned. Unlike the add and select actions, this action does
+        // not call q0.
+        viewModel.saveLocations();
+        return removed;
+    }
+}

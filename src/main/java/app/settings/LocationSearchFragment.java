@@ -1,0 +1,230 @@
+package app.settings;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldetra.R;
+
+import composite.DisposableSet;
+import core.LazyValue;
+import app.weather.WeatherRepository;
+import disposal.DisposableUtils;
+import functions.Fn0;
+import app.ui.SpeedScaleHandler;
+import app.ui.WeatherListHandler;
+import lambdas.BaseLambda;
+import lazyinit.LazyInit;
+import mappers.SearchResultMapper;
+import schedulers.WorkSchedulers;
+import strings.StringChecks;
+import uithread.UiSchedulers;
+import app.weather.viewmodel.LocationsViewModel;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import util.Checks;
+
+/**
+ * A location search dialog. Typed queries are debounced and sent through LocationsViewModel. The
+ * result lists are bound through the observers registered in J.
+ */
+public final class LocationSearchFragment extends DialogFragment {
+    public static final int defaultCode = 0;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public final LazyValue viewModelLazy;
+
+    public final LocationsViewModel getViewModel() {
+        return (LocationsViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final SearchHandler searchHandler;
+
+    /** Runs the location search on the main thread once typing has paused. */
+    public static final class SearchHandler extends Handler {
+        /**
+         * The reference is weak so that pending delayed messages do not keep the fragment alive. A
+         * collected fragment makes the message a no-op.
+         */
+        public final WeakReference<LocationSearchFragment> fragmentRef;
+
+        public SearchHandler(LocationSearchFragment fragment) {
+            // Uses the main looper, so handleMessage runs on the UI thread and may touch views
+            // directly.
+            super(Looper.getMainLooper());
+            this.fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            Checks.checkParameter(msg, "msg");
+            // Only what == 1 is acted on. It is the same code used by the debounce in
+            // afterTextChanged.
+            if (msg.what == 1) {
+                LocationSearchFragment fragment = this.fragmentRef.get();
+                if (fragment != null) {
+                    int i = LocationSearchFragment.defaultCode;
+                    String query = ((EditText) fragment.findCachedView(R.id.searchLocationEditText)).getText().toString();
+                    // A blank or whitespace-only query hides the result list and its separator
+                    // without searching.
+                    if (StringChecks.isBlank(query)) {
+                        ((RecyclerView) fragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(8);
+                        fragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(8);
+                    } else {
+                        LocationsViewModel viewModel = fragment.getViewModel();
+                        viewModel.getClass();
+                        DisposableSet disposables = viewModel.disposables;
+                        WeatherRepository repository = viewModel.repository;
+                        repository.getClass();
+                        // The request runs on the background scheduler. Results and errors are
+                        // delivered on the main thread.
+                        DisposableUtils.add(disposables, repository.api.searchLocations(query, 3).map(SearchResultMapper.INSTANCE).subscribeOn(WorkSchedulers.background).observeOn(UiSchedulers.main()).subscribe(new WeatherListHandler(viewModel, 2), new SpeedScaleHandler(viewModel, 2)));
+                    }
+                }
+            }
+        }
+    }
+
+    public LocationSearchFragment() {
+        final class ViewModelInit extends BaseLambda implements Fn0 {
+            ViewModelInit() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return (LocationsViewModel) (new ViewModelProvider(LocationSearchFragment.this.d0())).get(LocationsViewModel.class);
+            }
+        }
+        // The view model is built on the first getViewModel call, not during construction.
+        viewModelLazy = LazyInit.of(new ViewModelInit());
+        searchHandler = new SearchHandler(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Checks.checkParameter(view, "view");
+        EditText editText = (EditText) this.findCachedView(R.id.searchLocationEditText);
+        Checks.checkValue(editText, "searchLocationEditText");
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Removing the pending message before reposting restarts the 1000 ms timer on
+                // every edit. The search runs one second after the last change.
+                searchHandler.removeMessages(1);
+                searchHandler.sendEmptyMessageDelayed(1, 1000L);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+        });
+        ((ImageView) this.findCachedView(R.id.wwoImageView)).setOnClickListener(new CloseClickListener(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_locations, container, false);
+        Dialog dialog = this.m0;
+        // The dialog or its window may be absent, so both are checked before styling.
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // 49 is Gravity.TOP (48) | CENTER_HORIZONTAL (1), which pins the dialog to the top
+                // centre.
+                window.setGravity(49);
+                // Colour 0 is fully transparent ARGB, so only the inflated layout is drawn.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+
+        Checks.checkValue(view, "view");
+        return view;
+    }
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        this.K = true;
+        this.getViewModel().searchResults.j(null);
+        this.getViewModel().searchResults.e(this.E(), new SearchResultsObserver(this));
+        this.getViewModel().storedLocations.e(this.E(), new StoredLocationsObserver(this));
+        this.getViewModel().messages.e(this.E(), new ToastObserver(this));
+    }
+
+    /**
+     * Only found views are cached. A miss, or a null root M, returns null and is looked up again
+     * on the next call.
+     */
+    public View findCachedView(int id) {
+        Map<Integer, View> cache = this.viewCache;
+        View view = cache.get(id);
+        if (view == null) {
+            View root = this.M;
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    cache.put(id, view);
+                } else {
+                    view = null;
+                }
+            } else {
+                view = null;
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public void V() {
+        super.V();
+        Dialog dialog = m0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                // A dimAmount of 0 leaves the content behind the dialog undimmed.
+                layoutParams.dimAmount = 0F;
+                layoutParams.softInputMode = 5;
+                window.setAttributes(layoutParams);
+            }
+        }
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        // Emptying the cache forces later lookups to go back to the current root M.
+        viewCache.clear();
+    }
+
+    @Override
+    public void W() {
+        // Pending searches are dropped before super.W(), so none fires after this point.
+        searchHandler.removeMessages(1);
+        super.W();
+    }
+}

@@ -1,0 +1,35 @@
+package app.settings;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import ads.support.Checks;
+
+public final class MessageObserver implements Observer {
+    public final TodayFragment fragment;
+
+    /**
+     * Shows each new message as a Toast.
+     *
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        // One Toast per emitted message, using the text as received.
+        TodayFragment fragment = this.fragment;
+        String param = (String) obj;
+
+        Checks.checkParameter(fragment, "this$0");
+        Context context = fragment.l();
+        if (context != null) {
+            // Duration 1 is Toast.LENGTH_LONG. Nothing is shown when l() returns null.
+            Toast.makeText(context, param, 1).show();
+        }
+
+    }
+
+    public MessageObserver(TodayFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,83 @@
+package app.settings;
+
+import com.bririlor.weatherlive.model.Inches;
+import com.bririlor.weatherlive.model.Millimeters;
+import com.bririlor.weatherlive.model.Setting;
+import com.bririlor.weatherlive.model.SmallWidthScale;
+import com.caldetra.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.CollectionUtils;
+import core.VoidValue;
+import functions.UnaryFunction;
+
+/**
+ * Precipitation Setting
+ */
+public final class PrecipitationSetting implements Setting {
+    public final SettingsFragment fragment;
+    /**
+     * The list order fixes the picker positions: Millimeters is 0 and Inches is 1. The update
+     * function relies on this order when it maps a position back to a scale.
+     */
+    public final List<SmallWidthScale> scales;
+    public final int iconResId;
+    public final String name;
+    public final List<String> values;
+    public final UnaryFunction<Integer, VoidValue> update;
+
+    @Override
+    public String getValue() {
+        // Returns an empty string when no scale is set yet or its name resource gives no text, so
+        // the row never shows null.
+        SmallWidthScale scale = SettingsFragment.getViewModel(fragment).weatherSmallWidthScale.d();
+        String value = "";
+        if (scale != null) {
+            int nameResId = scale.getNameResId();
+            String scaleName = fragment.getString(nameResId);
+            if (scaleName != null) {
+                value = scaleName;
+            }
+        }
+        return value;
+    }
+
+    public PrecipitationSetting(SettingsFragment fragment) {
+        this.fragment = fragment;
+        scales = androidx.savedstate.b_2.k(new SmallWidthScale[]{Millimeters.INSTANCE, Inches.INSTANCE});
+        iconResId = R.drawable.ic_precipitation;
+        name = fragment.getString(R.string.precipitation);
+        // The size only sets the initial capacity; the loop adds one label per scale.
+        ArrayList<String> list = new ArrayList<>(CollectionUtils.sizeOrDefault(scales, 10));
+        // Labels are added in the same order as scales, so picker position i names scales.get(i).
+        Iterator<SmallWidthScale> iterator = scales.iterator();
+        while (iterator.hasNext()) {
+            list.add(fragment.getString(iterator.next().getNameResId()));
+        }
+        values = list;
+        update = new PrecipitationSettingUpdate(this.fragment, this);
+    }
+
+    @Override
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public UnaryFunction<Integer, VoidValue> getUpdate() {
+        return update;
+    }
+
+    @Override
+    public List<String> getValues() {
+        return values;
+    }
+}

@@ -1,0 +1,44 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+
+import com.bririlor.weatherlive.model.SmallWidthScale;
+
+import functions.UnaryFunction;
+import core.VoidValue;
+import lambdas.BaseLambda;
+import util.Checks;
+import app.weather.viewmodel.SettingsViewModel;
+
+/**
+ * Stores the precipitation scale picked at the given index.
+ */
+public final class PrecipitationSettingUpdate extends BaseLambda implements UnaryFunction {
+    public final SettingsFragment $fragment;
+    public final PrecipitationSetting $setting;
+
+    public PrecipitationSettingUpdate(SettingsFragment fragment, PrecipitationSetting setting) {
+        super(1);
+        this.$fragment = fragment;
+        this.$setting = setting;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Any Number is accepted, and intValue truncates it to a picker position.
+        int value = ((Number) o).intValue();
+        SettingsViewModel viewModel = SettingsFragment.getViewModel(this.$fragment);
+        // The position must be 0 or 1; any other value throws IndexOutOfBoundsException before
+        // anything is stored.
+        SmallWidthScale smallWidthScale = this.$setting.scales.get(value);
+        Checks.checkParameterNotNull(smallWidthScale, "value");
+        // Stores the scale id, not the position, so the saved choice does not depend on list
+        // order.
+        String id = smallWidthScale.getId();
+        SharedPreferences.Editor edit = viewModel.getPreferences().edit();
+        // The preference is written before the view model value changes.
+        edit.putString("small_width_scale", id).apply();
+        viewModel.weatherSmallWidthScale.j(smallWidthScale);
+        return VoidValue.INSTANCE;
+    }
+}

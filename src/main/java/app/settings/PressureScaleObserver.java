@@ -1,0 +1,29 @@
+package app.settings;
+
+import com.bririlor.weatherlive.model.PressureScale;
+
+import ads.support.Checks;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Re-applies the current weather through a PressureScaleUpdater each time the pressure scale
+ * changes.
+ */
+public final class PressureScaleObserver implements Observer {
+    public final TodayFragment fragment;
+
+    public PressureScaleObserver(TodayFragment todayFragment) {
+        this.fragment = todayFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        TodayFragment todayFragment = this.fragment;
+        PressureScale scale = (PressureScale) obj;
+        Checks.checkNotNullParameter(todayFragment, "this$0");
+        // The update goes through withCurrentWeather, so the new scale is used with whatever
+        // weather that call provides.
+        todayFragment.withCurrentWeather(new PressureScaleUpdater(todayFragment, scale));
+    }
+}

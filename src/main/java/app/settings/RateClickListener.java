@@ -1,0 +1,44 @@
+package app.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import ads.support.Checks;
+import app.weather.viewmodel.RateViewModel;
+
+/**
+ * Rate button: stops future prompts, opens the store page for this app's package, then calls
+ * q0(false, false).
+ */
+public final class RateClickListener implements View.OnClickListener
+{
+    public final RateDialogFragment fragment;
+
+    public RateClickListener(RateDialogFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        RateDialogFragment dialog = fragment;
+        RateViewModel value = (RateViewModel) dialog.rateViewModel.getValue();
+        // The flag is saved before leaving for the store, so it holds whatever happens next.
+        value.rateStop = true;
+        value.preferences.edit().putBoolean("rate_stop", true).apply();
+        String s = Checks.concat("market://details?id=", dialog.d0().getPackageName());
+        Uri parse = Uri.parse(s);
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        // Any Throwable thrown here is only logged, so the q0 call below still runs.
+        try {
+            dialog.o0(intent);
+        } catch (Throwable th) {
+            Log.e(RateDialogFragment.TAG, "no market", th);
+        }
+        dialog.q0(false, false);
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.settings;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririlor.weatherlive.model.SmallWidthScale;
+import com.caldetra.R;
+
+import app.weather.list.HourlyForecastAdapter;
+import functions.Function1;
+import ads.support.Checks;
+
+public final class SmallWidthObserver implements Observer {
+    public final TodayFragment fragment;
+
+    /**
+     * Observes changes to small width scale and updates UI.
+     *
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        // Each part refreshes only when its data exists: weather data, today's weather, then the
+        // hourly adapter.
+        TodayFragment fragment = this.fragment;
+        SmallWidthScale param = (SmallWidthScale) obj;
+
+        Checks.checkParameter(fragment, "this$0");
+        fragment.withWeatherData((Function1)(new SmallWidthScaleUpdater2(fragment, param)));
+        fragment.withSelectedDateWeather((Function1)(new SmallWidthDayMeanUpdater(fragment, param)));
+        View hourlyRecyclerView = fragment.findCachedView(R.id.hourlyRecyclerView);
+        RecyclerView recyclerView = (RecyclerView)hourlyRecyclerView;
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        HourlyForecastAdapter hourlyForecastAdapter = null;
+        // Covers an unset adapter or one of another type; then the list is left as it is.
+        if (adapter instanceof HourlyForecastAdapter) {
+            hourlyForecastAdapter = (HourlyForecastAdapter)adapter;
+        }
+
+        if (hourlyForecastAdapter != null) {
+            Checks.checkExpressionValue(param, "smallWidthScale");
+            // Uses a setter on the existing adapter instead of setting a new one, so the list
+            // keeps its scroll position.
+            hourlyForecastAdapter.setSmallWidthScale(param);
+        }
+
+    }
+
+    public SmallWidthObserver(TodayFragment fragment) {
+        this.fragment = fragment;
+    }
+}

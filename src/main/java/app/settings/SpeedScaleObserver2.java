@@ -1,0 +1,40 @@
+package app.settings;
+
+import androidx.lifecycle.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririlor.weatherlive.model.SpeedScale;
+import com.caldetra.R;
+
+import app.weather.list.HourlyForecastAdapter;
+import util.Checks;
+
+public final class SpeedScaleObserver2 implements u_2 {
+    public final HourlyFragment fragment;
+
+    public SpeedScaleObserver2(HourlyFragment hourlyFragment) {
+        this.fragment = hourlyFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        HourlyFragment hourlyFragment = this.fragment;
+        SpeedScale speedScale = (SpeedScale) obj;
+        int i = HourlyFragment.DEFAULT_INDEX2;
+        Checks.checkParameterNotNull(hourlyFragment, "this$0");
+        // This runs before the adapter lookup, so the selected day is refreshed even when the list
+        // has no adapter yet.
+        hourlyFragment.withSelectedDate(new SpeedScaleHandler(hourlyFragment, speedScale));
+        RecyclerView.Adapter adapter = ((RecyclerView) hourlyFragment.findCachedViewById(R.id.hourlyRecyclerView)).getAdapter();
+        // An absent adapter, or one of another type, counts as none, and the hourly list keeps its
+        // old speed scale.
+        if (!(adapter instanceof HourlyForecastAdapter)) {
+            adapter = null;
+        }
+        HourlyForecastAdapter hourlyForecastAdapter2 = (HourlyForecastAdapter) adapter;
+        if (hourlyForecastAdapter2 != null) {
+            Checks.checkExpressionNotNull(speedScale, "speedScale");
+            hourlyForecastAdapter2.setSpeedScale(speedScale);
+        }
+    }
+}

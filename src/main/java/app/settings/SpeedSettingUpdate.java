@@ -1,0 +1,43 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+
+import com.bririlor.weatherlive.model.SpeedScale;
+
+import functions.UnaryFunction;
+import core.VoidValue;
+import lambdas.BaseLambda;
+import util.Checks;
+import app.weather.viewmodel.SettingsViewModel;
+
+/**
+ * Stores the speed scale picked at the given index.
+ */
+public final class SpeedSettingUpdate extends BaseLambda implements UnaryFunction {
+    public final SettingsFragment $fragment;
+    public final SpeedSetting $setting;
+
+    public SpeedSettingUpdate(SettingsFragment fragment, SpeedSetting setting) {
+        super(1);
+        this.$fragment = fragment;
+        this.$setting = setting;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Any Number is accepted, and intValue truncates it to a picker position.
+        int value = ((Number) o).intValue();
+        SettingsViewModel viewModel = SettingsFragment.getViewModel(this.$fragment);
+        // The position must be 0, 1 or 2; any other value throws IndexOutOfBoundsException before
+        // anything is stored.
+        SpeedScale speedScale = this.$setting.scales.get(value);
+        Checks.checkParameterNotNull(speedScale, "value");
+        // Stores the scale id, not the position, so the saved choice does not depend on list
+        // order.
+        String id = speedScale.getId();
+        SharedPreferences.Editor edit = viewModel.getPreferences().edit();
+        edit.putString("speed_scale", id).apply();
+        viewModel.windSpeedScale.j(speedScale);
+        return VoidValue.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.settings;
+
+import androidx.lifecycle.Observer;
+
+import com.bririlor.weatherlive.model.TemperatureScale;
+import com.bririlor.weatherlive.view.GraphView;
+import com.caldetra.R;
+
+import functions.Function1;
+
+import ads.support.Checks;
+
+public final class TemperatureObserver implements Observer {
+    public final TodayFragment fragment;
+
+    /**
+     * Handles temperature scale changes and updates UI.
+     *
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        // A temperature scale change updates three places: the current weather data, today's panel
+        // and the graph.
+        TodayFragment fragment = this.fragment;
+        TemperatureScale param = (TemperatureScale) obj;
+
+        Checks.checkParameter(fragment, "this$0");
+        fragment.withWeatherData((Function1)(new TemperatureScaleUpdater(fragment, param)));
+        fragment.withSelectedDateWeather((Function1)(new TodayTemperatureUpdater(fragment, param)));
+        GraphView graphView = (GraphView)fragment.findCachedView(R.id.graphView);
+        Checks.checkExpressionValue(param, "temperatureScale");
+        // The graph is updated even when no weather data or today's weather has loaded yet.
+        graphView.setTemperatureScale(param);
+    }
+
+    public TemperatureObserver(TodayFragment fragment) {
+        this.fragment = fragment;
+    }
+}

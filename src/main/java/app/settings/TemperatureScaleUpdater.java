@@ -1,0 +1,36 @@
+package app.settings;
+
+import com.bririlor.weatherlive.model.TemperatureScale;
+import com.bririlor.weatherlive.model.WeatherData;
+
+import ads.support.Checks;
+
+import app.core.UnitValue;
+import app.function.UnaryFunction;
+import app.lambda.LambdaBase;
+
+/**
+ * Holds a temperature scale and binds it when the fragment passes the current weather. This is the
+ * reverse of WeatherScaleUpdater. Null weather or a null scale fails its check.
+ */
+public final class TemperatureScaleUpdater extends LambdaBase implements UnaryFunction {
+    public final TodayFragment fragment;
+    public final TemperatureScale temperatureScale;
+
+    public TemperatureScaleUpdater(TodayFragment todayFragment, TemperatureScale temperatureScale) {
+        super(1);
+        this.fragment = todayFragment;
+        this.temperatureScale = temperatureScale;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        WeatherData weatherData = (WeatherData) obj;
+        Checks.checkNotNullParameter(weatherData, "it");
+        TodayFragment todayFragment = this.fragment;
+        TemperatureScale temperatureScale = this.temperatureScale;
+        Checks.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
+        TodayFragment.bindTemperature(todayFragment, weatherData, temperatureScale);
+        return UnitValue.INSTANCE;
+    }
+}

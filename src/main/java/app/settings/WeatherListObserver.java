@@ -1,0 +1,39 @@
+package app.settings;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldetra.R;
+
+import ads.support.Checks;
+
+import app.location.LocationSettings;
+import app.weather.list.ForecastAdapter;
+
+import java.util.List;
+
+/**
+ * Sets a fresh ForecastAdapter for each new weather list. It uses the location settings read at
+ * that moment, so a settings change shows only with the next list.
+ */
+public final class WeatherListObserver implements Observer {
+    public final ForecastDaysFragment fragment;
+
+    public WeatherListObserver(ForecastDaysFragment forecastDaysFragment) {
+        this.fragment = forecastDaysFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ForecastDaysFragment forecastDaysFragment = this.fragment;
+        List list = (List) obj;
+        Checks.checkNotNullParameter(forecastDaysFragment, "this$0");
+        RecyclerView recyclerView = (RecyclerView) forecastDaysFragment.findCachedViewById(R.id.recyclerView);
+        Checks.checkNotNullExpressionValue(list, "weather");
+        LocationSettings settings = forecastDaysFragment.getForecastViewModel().getLocationSettings();
+        Context context = forecastDaysFragment.requireContext();
+        recyclerView.setAdapter(new ForecastAdapter(list, settings, context));
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.Button;
+
+import androidx.lifecycle.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririlor.weatherlive.model.DateWeather;
+import com.bririlor.weatherlive.model.SpeedScale;
+import com.bririlor.weatherlive.view.WeatherPanel;
+import com.caldetra.R;
+
+import java.util.List;
+
+import ads.support.NullChecks;
+
+import app.functions.ValueConsumer;
+import app.settings.HistoryFragment;
+import app.weather.list.HourlyForecastAdapter;
+import app.weather.viewmodel.LocationsViewModel;
+
+/**
+ * kind 0 treats owner as MainActivity and the value as a list of alerts, any other kind treats
+ * them as HistoryFragment and SpeedScale; accept expects a LocationsViewModel owner and a
+ * Throwable
+ */
+public final class SpeedScaleHandler implements u_2, ValueConsumer {
+    public final int kind;
+    public final Object owner;
+
+    @Override
+    public final void accept(Object obj) {
+        LocationsViewModel viewModel = (LocationsViewModel) owner;
+        Throwable error = (Throwable) obj;
+        int defaultMode = LocationsViewModel.DEFAULT_MODE;
+        NullChecks.checkParameter(viewModel, "this$0");
+        // the full error is logged here, while errorMessage receives only the message text, which
+        // may be null
+        Log.e("d", "Error searching locations", error);
+        viewModel.errorMessage.j(error.getMessage());
+    }
+
+    @Override
+    public void b(Object obj) {
+        SpeedScale speedScale;
+        List<?> alerts;
+        switch (kind) {
+            default:
+                HistoryFragment historyFragment3 = (HistoryFragment) owner;
+                speedScale = (SpeedScale) obj;
+                int defaultIndex4 = HistoryFragment.DEFAULT_INDEX4;
+                NullChecks.checkParameter(historyFragment3, "this$0");
+                DateWeather weather = historyFragment3.getViewModel().dateWeather.d();
+                if (weather != null) {
+                    ((WeatherPanel)historyFragment3.findCachedView((int)R.id.weatherPanel)).showWind(weather.getDayMean(), speedScale);
+                }
+                // the adapter is updated even when no day weather is loaded
+                RecyclerView.e_2 adapter = ((RecyclerView)historyFragment3.findCachedView((int)R.id.hourlyRecyclerView)).getAdapter();
+                if (!(adapter instanceof HourlyForecastAdapter)) {
+                    adapter = null;
+                }
+                HourlyForecastAdapter hourlyForecastAdapter2 = (HourlyForecastAdapter)adapter;
+                if (hourlyForecastAdapter2 != null) {
+                    NullChecks.checkExpression(speedScale, "speedScale");
+                    hourlyForecastAdapter2.speedScale = speedScale;
+                    hourlyForecastAdapter2.a_5.b();
+                }
+                return;
+            case 0:
+                MainActivity activity = (MainActivity) owner;
+                alerts = (List<?>) obj;
+                NullChecks.checkParameter(activity, "this$0");
+                Button alertButton = (Button) activity.findViewCached(R.id.alertButton);
+                NullChecks.checkExpression(alertButton, "alertButton");
+                boolean hasNoAlerts;
+                // a null or empty list counts as having no alerts
+                if (alerts != null && !alerts.isEmpty()) {
+                    hasNoAlerts = false;
+                } else {
+                    hasNoAlerts = true;
+                }
+                // inverted here, so after this line true means alerts exist; 0 is View.VISIBLE and
+                // 8 is View.GONE
+                hasNoAlerts = !hasNoAlerts;
+
+                alertButton.setVisibility((hasNoAlerts) ? 0 : 8);
+                return;
+        }
+    }
+
+    public SpeedScaleHandler(Object fragment, int kind) {
+        this.kind = kind;
+        this.owner = fragment;
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui;
+
+import androidx.lifecycle.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririlor.weatherlive.model.DateWeather;
+import com.bririlor.weatherlive.model.SmallWidthScale;
+import com.bririlor.weatherlive.model.WeatherData;
+import com.bririlor.weatherlive.scene.SceneViewGroup;
+import com.bririlor.weatherlive.view.WeatherPanel;
+import com.caldetra.R;
+
+import java.util.List;
+
+import ads.support.NullChecks;
+
+import app.functions.ValueConsumer;
+import app.location.Location2;
+import app.scene.SceneBinder;
+import app.settings.HistoryFragment;
+import app.weather.list.HourlyForecastAdapter;
+import app.weather.viewmodel.LocationsViewModel;
+
+/**
+ * kind 0 treats owner as MainActivity and the value as WeatherData, any other kind treats them as
+ * HistoryFragment and SmallWidthScale; accept expects a LocationsViewModel owner and a list of
+ * Location2
+ */
+public final class WeatherListHandler implements u_2, ValueConsumer {
+
+    public final int kind;
+    public final Object owner;
+
+    @Override
+    public final void accept(Object obj) {
+        LocationsViewModel locationsViewModel = (LocationsViewModel) owner;
+        List<Location2> locations = (List<Location2>) obj;
+        int defaultMode = LocationsViewModel.DEFAULT_MODE;
+        NullChecks.checkParameter(locationsViewModel, "this$0");
+        locationsViewModel.locations.j(locations);
+    }
+
+    @Override
+    public void b(Object obj) {
+        WeatherData weather;
+        SmallWidthScale smallWidthScale;
+        switch (kind) {
+            default:
+                HistoryFragment historyFragment = (HistoryFragment) owner;
+                smallWidthScale = (SmallWidthScale) obj;
+                int defaultIndex = HistoryFragment.DEFAULT_INDEX4;
+                NullChecks.checkParameter(historyFragment, "this$0");
+                DateWeather dateWeather = historyFragment.getViewModel().dateWeather.d();
+                if (dateWeather != null) {
+                    ((WeatherPanel)historyFragment.findCachedView((int)R.id.weatherPanel)).showPrecipitation(dateWeather.getDayMean(), smallWidthScale);
+                }
+                RecyclerView.e_2 adapter = ((RecyclerView) historyFragment.findCachedView((int)R.id.hourlyRecyclerView)).getAdapter();
+                // any other adapter type, or none, is skipped instead of failing the cast
+                if (!(adapter instanceof HourlyForecastAdapter)) {
+                    adapter = null;
+                }
+                HourlyForecastAdapter hourlyForecastAdapter = (HourlyForecastAdapter) adapter;
+                if (hourlyForecastAdapter != null) {
+                    // checked only when an adapter exists; with no adapter a null scale goes
+                    // unchecked
+                    NullChecks.checkExpression(smallWidthScale, "smallWidthScale");
+                    hourlyForecastAdapter.smallWidthScale = smallWidthScale;
+                    hourlyForecastAdapter.a_5.b();
+                }
+                return;
+            case 0:
+                MainActivity activity = (MainActivity) owner;
+                weather = (WeatherData) obj;
+                NullChecks.checkParameter(activity, "this$0");
+                Location2 location = activity.getAlertViewModel().getLocation();
+                // the scene gets the weather twice: through SceneBinder with the stored location,
+                // then directly through setWeather below
+                SceneBinder.bind(location, (SceneViewGroup) activity.findViewCached(R.id.sceneView), weather);
+                activity.updateTextColors();
+
+                SceneViewGroup sceneView = (SceneViewGroup) activity.findViewCached(R.id.sceneView);
+                NullChecks.checkExpression(sceneView, "sceneView");
+                sceneView.setWeather(weather);
+                return;
+        }
+    }
+
+    public WeatherListHandler(Object fragment, int kind) {
+        this.kind = kind;
+        this.owner = fragment;
+    }
+}

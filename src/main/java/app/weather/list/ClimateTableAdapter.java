@@ -1,0 +1,83 @@
+package app.weather.list;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririlor.weatherlive.api.wwo.model.Month;
+import com.bririlor.weatherlive.model.SmallWidthScale;
+import com.bririlor.weatherlive.model.TemperatureScale;
+import com.caldetra.R;
+
+import java.util.List;
+
+import ads.support.Rounding;
+import resources.ColorResources;
+
+/**
+ * Table of monthly averages. Max and min temperature use the chosen temperature scale, and the
+ * rainfall number and its unit go in separate views. Rows alternate in color.
+ */
+public final class ClimateTableAdapter extends RecyclerView.Adapter<CachedViewHolder> {
+    public final String[] monthNames;
+    public final int oddRowColor;
+    public final int evenRowColor;
+    public SmallWidthScale precipitationScale;
+    public TemperatureScale temperatureScale;
+    public final List<Month> months;
+
+    public ClimateTableAdapter(List<Month> list, Context context) {
+        this.months = list;
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        // Both scales are read once here, so preference changes reach only adapters created
+        // afterwards.
+        String string = defaultSharedPreferences.getString("temperature_scale", null);
+        this.temperatureScale = TemperatureScale.Companion.get(string);
+        String string2 = defaultSharedPreferences.getString("small_width_scale", null);
+        this.precipitationScale = SmallWidthScale.Companion.get(string2);
+        String[] stringArray = context.getResources().getStringArray(R.array.months);
+        this.monthNames = stringArray;
+        this.oddRowColor = ColorResources.get(context, R.color.climateColumnOdd);
+        this.evenRowColor = ColorResources.get(context, R.color.climateColumnEven);
+    }
+
+    @Override
+    public CachedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        View inflate = from.inflate(R.layout.item_climate_table, viewGroup, false);
+        return new CachedViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(CachedViewHolder cachedViewHolder, int i) {
+        Month month = this.months.get(i);
+        TextView textView = (TextView) cachedViewHolder.findViewCached(R.id.monthTextView);
+        // Names are indexed by position, so months must begin at the first name of the array and
+        // not outnumber it.
+        textView.setText(this.monthNames[i]);
+        ((TextView) cachedViewHolder.findViewCached(R.id.maxTemperatureTextView)).setText(this.temperatureScale.getDisplayValueWithDegree(Rounding.toTemperature(month.getAvgMaxTemp())));
+        ((TextView) cachedViewHolder.findViewCached(R.id.minTemperatureTextView)).setText(this.temperatureScale.getDisplayValueWithDegree(Rounding.toTemperature(month.getAvgMinTemp())));
+        ((TextView) cachedViewHolder.findViewCached(R.id.precipitationTextView)).setText(String.valueOf(Rounding.toPrecipitation(this.precipitationScale.getValue((float) month.getAvgMonthlyRainfall()))));
+        TextView textView2 = (TextView) cachedViewHolder.findViewCached(R.id.precipitationUnitTextView);
+        SmallWidthScale smallWidthScale = this.precipitationScale;
+        TextView textView3 = (TextView) cachedViewHolder.findViewCached(R.id.precipitationUnitTextView);
+        Resources resources = textView3.getResources();
+        // Only the unit goes in this view. The number bound just above carries no unit.
+        textView2.setText(smallWidthScale.getUnit(resources));
+        // Positions start at 0, so the first row (0) uses oddRowColor and the second (1) uses
+        // evenRowColor. The colors follow one-based row numbers.
+        cachedViewHolder.containerView.setBackgroundColor(i % 2 > 0 ? this.evenRowColor : this.oddRowColor);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.months.size();
+    }
+}

@@ -1,0 +1,41 @@
+package app.weather.list;
+
+import android.view.View;
+
+import ads.support.Asserts;
+import kotlin.jvm.functions.Function2;
+import locations.Location2;
+
+/**
+ * Forwards a tap on a delete button to the adapter's onItemDelete, with the location and position
+ * captured at bind.
+ */
+public final class LocationDeleteClickListener implements View.OnClickListener {
+    public final LocationAdapter adapter;
+    public final Location2 location;
+    public final int position;
+
+    public LocationDeleteClickListener(LocationAdapter adapter, Location2 location, int position) {
+        this.adapter = adapter;
+        this.location = location;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        LocationAdapter adapter = this.adapter;
+        Location2 location = this.location;
+        int position = this.position;
+        Asserts.checkParameter(adapter, "this$0");
+        Asserts.checkParameter(location, "$location");
+        Function2<Location2, Integer, Boolean> onItemDelete = adapter.onItemDelete;
+        // onItemDelete may be null because the adapter does not check it; then the tap does
+        // nothing.
+        if (onItemDelete != null) {
+            // The returned flag is not used. This listener neither removes the row nor notifies
+            // the adapter.
+            Boolean deleted = onItemDelete.invoke(location, position);
+        }
+
+    }
+}

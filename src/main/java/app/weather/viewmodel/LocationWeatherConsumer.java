@@ -1,0 +1,58 @@
+package app.weather.viewmodel;
+
+import collections.EmptyItems;
+
+import com.bririlor.weatherlive.model.LocationWeather;
+
+import core.EventStream;
+
+import extensions.DisposableExtensions;
+
+import functions.ValueConsumer;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import location.Location2;
+
+/**
+ * Each successful load schedules one 30-minute reload in viewModel.disposables, so a later
+ * loadWeather or onCleared drops the pending timer.
+ */
+public final class LocationWeatherConsumer implements ValueConsumer {
+
+    public final WeatherViewModel viewModel;
+    public final Location2 location;
+
+    @Override
+    public final void accept(Object obj) {
+        WeatherViewModel viewModel = this.viewModel;
+        Location2 location = this.location;
+        LocationWeather weather = (LocationWeather) obj;
+
+        // Location is assigned before the weather values are handed on.
+        viewModel.location = location;
+        viewModel.weatherData.j(weather.getCurrentCondition());
+        viewModel.todayWeather.j(weather.getTodayWeather());
+        viewModel.forecast.j(weather.getForecast());
+
+        List monthies = weather.getClimate();
+
+        // Null climate becomes an empty list, so climate never receives null from here.
+        if (monthies == null) {
+            monthies = EmptyItems.INSTANCE;
+        }
+        viewModel.climate.j(monthies);
+        viewModel.alerts.j(weather.getAlerts());
+
+        // Reload the weather after 30 minutes
+        DisposableExtensions.add(viewModel.disposables, EventStream
+                .timer(30, TimeUnit.MINUTES)
+                .subscribe(new LocationUpdateConsumer(viewModel, location)));
+    }
+
+    public LocationWeatherConsumer(WeatherViewModel viewModel, Location2 location) {
+        this.viewModel = viewModel;
+        this.location = location;
+    }
+}

@@ -1,0 +1,32 @@
+package chip;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+
+public class ChipOutlineProvider extends ViewOutlineProvider {
+  public final Chip chip;
+  
+  public ChipOutlineProvider(Chip chip) {
+    this.chip = chip;
+  }
+  
+  /**
+   * When chip.m is null, an alpha of 0 makes the outline cast no visible shadow.
+   */
+  @Override
+  @TargetApi(21)
+  public void getOutline(View view, Outline outline) {
+    Chip chip = this.chip;
+    ChipDrawable drawable = chip.m;
+    if (drawable != null) {
+      drawable.getOutline(outline);
+    } else {
+      outline.setAlpha(0.0F);
+    } 
+  }
+}

@@ -1,0 +1,35 @@
+package com.bririlor.weatherlive.model;
+
+import java.util.Arrays;
+
+import ads.support.aq0;
+
+import datetime.CalendarDate;
+
+public final class H24 extends TimeFormat {
+    public static final H24 INSTANCE = new H24();
+    private static final String id = "H24";
+
+    @Override // com.bririlor.weatherlive.model.TimeFormat
+    public String getId() {
+        return id;
+    }
+
+    private H24() {
+        super(null);
+    }
+
+    @Override // com.bririlor.weatherlive.model.TimeFormat
+    public String getDisplayValue(int hour, int min) {
+        String d = String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min)}, 2));
+        aq0.g(d, "format(format, *args)");
+        return d;
+    }
+
+    @Override // com.bririlor.weatherlive.model.TimeFormat
+    public String getDisplayValue(CalendarDate time, String emptyString) {
+        aq0.h(emptyString, "emptyString");
+        String format = time != null ? time.format("H:mm") : null;
+        return format == null ? emptyString : format;
+    }
+}

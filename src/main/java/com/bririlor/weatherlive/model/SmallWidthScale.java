@@ -1,0 +1,72 @@
+package com.bririlor.weatherlive.model;
+
+import android.content.res.Resources;
+
+import c8.d_2;
+
+import ads.support.aq0;
+
+/**
+ * Base of the small-width units. All value parameters are millimetres, as the subclasses'
+ * parameter names show.
+ */
+public abstract class SmallWidthScale {
+    public static final Companion Companion = new Companion(null);
+
+    public abstract String getDisplayValue(float f, Resources resources);
+
+    public abstract String getId();
+
+    public abstract int getNameResId();
+
+    public abstract String getRoundedDisplayValue(float f, Resources resources);
+
+    public abstract int getUnitResId();
+
+    public abstract float getValue(float f);
+
+    private SmallWidthScale() {
+    }
+
+    /**
+     * The marker is ignored; subclasses pass null.
+     */
+    public SmallWidthScale(d_2 marker) {
+        this();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(d_2 marker) {
+            this();
+        }
+
+        /**
+         * Any id other than "inches" returns Millimeters, so an unknown stored value falls back
+         * instead of failing.
+         */
+        public final SmallWidthScale get(String value) {
+            Millimeters instance = Millimeters.INSTANCE;
+            Object obj = instance;
+            if (!aq0.c(value, instance.getId())) {
+                Inches instance2 = Inches.INSTANCE;
+                if (aq0.c(value, instance2.getId())) {
+                    obj = instance2;
+                }
+            }
+            return (SmallWidthScale) obj;
+        }
+    }
+
+    /**
+     * Returns only the unit text, with no number.
+     */
+    public final String getUnit(Resources resources) {
+        aq0.h(resources, "resources");
+        String string = resources.getString(getUnitResId());
+        aq0.g(string, "resources.getString(unitResId)");
+        return string;
+    }
+}

@@ -1,0 +1,41 @@
+package com.bririlor.weatherlive.model;
+
+import c8.d_2;
+
+import calendar.CalendarDate;
+
+/**
+ * Represents a time format
+ */
+public abstract class TimeFormat {
+    public static final Companion Companion = new Companion(null);
+
+    private TimeFormat() {}
+
+    /**
+     * The marker parameter is never read; this constructor only chains to the private no-argument
+     * one.
+     */
+    public TimeFormat(d_2 marker) {
+        this();
+    }
+
+    public abstract String getDisplayValue(int hours, int minutes);
+
+    public abstract String getDisplayValue(CalendarDate date, String zoneId);
+
+    public abstract String getId();
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(d_2 marker) {
+            this();
+        }
+
+        // every id resolves to the 24-hour format
+        public final H24 get(String id) {
+            return H24.INSTANCE;
+        }
+    }
+}

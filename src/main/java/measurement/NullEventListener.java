@@ -1,0 +1,17 @@
+package measurement;
+
+import events.Event;
+import events.EventHandler;
+
+/**
+ * Stateless, so the one shared instance serves every caller.
+ */
+public final class NullEventListener implements EventHandler {
+	public static final EventHandler instance = new NullEventListener();
+	
+	@Override
+	public final void handle(Event event) {
+		// Always throws a NullPointerException.
+		throw null;
+	}
+}
