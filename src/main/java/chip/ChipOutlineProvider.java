@@ -22,7 +22,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
   @TargetApi(21)
   public void getOutline(View view, Outline outline) {
     Chip chip = this.chip;
-    ChipDrawable drawable = chip.m;
+    ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
     if (drawable != null) {
       drawable.getOutline(outline);
     } else {

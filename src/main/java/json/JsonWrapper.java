@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.TextChecks;
+import android.text.TextUtils;
 
 /**
  * Each constructor sets exactly one of jsonArray or jsonObject and leaves the other null.
@@ -62,7 +62,7 @@ public class JsonWrapper {
    * of an exception.
    */
   public JsonWrapper(String json) {
-    if (!TextChecks.isEmpty(json)) {
+    if (!TextUtils.isEmpty(json)) {
       try {
         JSONObject object = new JSONObject(json);
         this.jsonObject = object;

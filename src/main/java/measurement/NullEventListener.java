@@ -1,7 +1,7 @@
 package measurement;
 
-import events.Event;
-import events.EventHandler;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 /**
  * Stateless, so the one shared instance serves every caller.

@@ -3,12 +3,12 @@ package ads.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AdPayloadCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstInt = 0;
         String text = null;
         long longValue = 0;
@@ -17,18 +17,18 @@ public final class AdPayloadCreator implements Parcelable.Creator {
             int fieldHeader = parcel.readInt();
             char c = (char) fieldHeader;
             if (c == 1) {
-                firstInt = ParcelReader.readInt(parcel, fieldHeader);
+                firstInt = SafeParcelReader.readInt(parcel, fieldHeader);
             } else if (c == 2) {
-                secondInt = ParcelReader.readInt(parcel, fieldHeader);
+                secondInt = SafeParcelReader.readInt(parcel, fieldHeader);
             } else if (c == 3) {
-                text = ParcelReader.readString(parcel, fieldHeader);
+                text = SafeParcelReader.createString(parcel, fieldHeader);
             } else if (c != 4) {
-                ParcelReader.skipField(parcel, fieldHeader);
+                SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             } else {
-                longValue = ParcelReader.readLong(parcel, fieldHeader);
+                longValue = SafeParcelReader.readLong(parcel, fieldHeader);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AdPayload(firstInt, secondInt, text, longValue);
     }
 

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 
 public final class FutureResultDispatcher implements Callable {
     public final List futures;
@@ -15,7 +16,7 @@ public final class FutureResultDispatcher implements Callable {
         Object obj = this.result;
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            ResultContributor contributor = (ResultContributor) ((AsyncResult) it.next()).get();
+            ResultContributor contributor = (ResultContributor) ((Future) it.next()).get();
             if (contributor != null) {
                 contributor.contributeTo(obj);
             }

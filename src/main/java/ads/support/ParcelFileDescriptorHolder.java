@@ -8,10 +8,10 @@ import java.io.InputStream;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import safeparcel.ParcelableBase;
-import serialization.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelFileDescriptorHolder extends ParcelableBase {
+public final class ParcelFileDescriptorHolder extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelFileDescriptorHolder> CREATOR = new ParcelFileDescriptorHolderCreator();
     @GuardedBy("this")
     public ParcelFileDescriptor descriptor;
@@ -22,13 +22,13 @@ public final class ParcelFileDescriptorHolder extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = ParcelWriter.beginHeader(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         ParcelFileDescriptor current;
         synchronized (this) {
             current = this.descriptor;
         }
-        ParcelWriter.writeParcelable(parcel, 2, current, flags, false);
-        ParcelWriter.endHeader(parcel, headerPosition);
+        SafeParcelWriter.writeParcelable(parcel, 2, current, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     public ParcelFileDescriptorHolder(ParcelFileDescriptor parcelFileDescriptor) {

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import j8.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -11,7 +11,7 @@ suspend fun suspendAndThrow(exception: Exception): Nothing = suspendCoroutineUni
     val ctx = c.context
     // Resuming from a dispatched task rather than inline keeps the exception from being thrown
     // before suspension.
-    g0_2.a.S(ctx, Runnable { c.intercepted().resumeWithException(exception) })
+    Dispatchers.Default.dispatch(ctx, Runnable { c.intercepted().resumeWithException(exception) })
     // The caller always suspends here; the exception arrives only through resumption.
     COROUTINE_SUSPENDED
 }

@@ -1,17 +1,17 @@
 package app.headers
 
-import a9.h_2
+import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
+import okio.BufferedSource
 
-import n8.r_2
-
-class HeadersReader(private val source: h_2) {
+class HeadersReader(private val source: BufferedSource) {
     /**
      * A budget of 256 * 1024 = 262144 characters shared by every line this reader reads. It is not
      * reset between readHeaders calls.
      */
     private var remainingBytes: Long = 256 * 1024
 
-    fun readHeaders(): r_2 {
+    fun readHeaders(): Headers {
         // Holds flattened name, value pairs, so a capacity of 20 fits 10 headers.
         val namesAndValues = ArrayList<String>(20)
         while (true) {
@@ -33,11 +33,13 @@ class HeadersReader(private val source: h_2) {
             }
             namesAndValues.add(value.trim())
         }
-        return r_2(namesAndValues.toTypedArray())
+        val headers = Headers.Builder()
+        for (i in namesAndValues.indices step 2) addHeaderLenient(headers, namesAndValues[i], namesAndValues[i + 1])
+        return headers.build()
     }
 
     fun readLine(): String {
-        val line = source.C(remainingBytes)
+        val line = source.readUtf8LineStrict(remainingBytes)
         remainingBytes -= line.length
         return line
     }

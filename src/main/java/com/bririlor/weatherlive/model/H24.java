@@ -2,9 +2,9 @@ package com.bririlor.weatherlive.model;
 
 import java.util.Arrays;
 
-import ads.support.aq0;
+import kotlin.jvm.internal.Intrinsics;
 
-import datetime.CalendarDate;
+import calendar.CalendarDate;
 
 public final class H24 extends TimeFormat {
     public static final H24 INSTANCE = new H24();
@@ -22,13 +22,13 @@ public final class H24 extends TimeFormat {
     @Override // com.bririlor.weatherlive.model.TimeFormat
     public String getDisplayValue(int hour, int min) {
         String d = String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min)}, 2));
-        aq0.g(d, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(d, "format(format, *args)");
         return d;
     }
 
     @Override // com.bririlor.weatherlive.model.TimeFormat
     public String getDisplayValue(CalendarDate time, String emptyString) {
-        aq0.h(emptyString, "emptyString");
+        Intrinsics.checkNotNullParameter(emptyString, "emptyString");
         String format = time != null ? time.format("H:mm") : null;
         return format == null ? emptyString : format;
     }

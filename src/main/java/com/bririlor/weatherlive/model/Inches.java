@@ -6,8 +6,8 @@ import com.caldetra.R;
 
 import java.util.Arrays;
 
-import ads.support.aq0;
-import ads.support.hy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Values arrive in millimetres and are converted on output. The id "inches" is the only value
@@ -21,9 +21,9 @@ public final class Inches extends SmallWidthScale {
 
     @Override // com.bririlor.weatherlive.model.SmallWidthScale
     public String getDisplayValue(float mm, Resources resources) {
-        aq0.h(resources, "resources");
-        String format = String.format(aq0.o("%.2f  ", resources.getString(getUnitResId())), Arrays.copyOf(new Object[]{Float.valueOf(getValue(mm))}, 1));
-        aq0.g(format, "format(this, *args)");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        String format = String.format(Intrinsics.stringPlus("%.2f  ", resources.getString(getUnitResId())), Arrays.copyOf(new Object[]{Float.valueOf(getValue(mm))}, 1));
+        Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
         return format;
     }
 
@@ -39,9 +39,9 @@ public final class Inches extends SmallWidthScale {
 
     @Override // com.bririlor.weatherlive.model.SmallWidthScale
     public String getRoundedDisplayValue(float mm, Resources resources) {
-        aq0.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Two spaces separate number and unit here; Millimeters uses one.
-        return hy.c(getValue(mm)) + "  " + resources.getString(getUnitResId());
+        return MathKt.roundToInt(getValue(mm)) + "  " + resources.getString(getUnitResId());
     }
 
     @Override // com.bririlor.weatherlive.model.SmallWidthScale

@@ -2,8 +2,6 @@ package com.bririlor.weatherlive.model;
 
 import com.caldetra.R;
 
-import ads.support.hy;
-
 /**
  * The input uses the same pressure unit that Pascal returns unchanged. The id "inchesHg" selects
  * this scale.
@@ -30,8 +28,8 @@ public final class InchesHg extends PressureScale {
     }
 
     @Override // com.bririlor.weatherlive.model.PressureScale
-    public int getValue(int pressure) {
-        return hy.c(((float) pressure) * 0.0296f);
+    public float getValue(int pressure) {
+        return ((float) pressure) * 0.0296f;
     }
 
     private InchesHg() {

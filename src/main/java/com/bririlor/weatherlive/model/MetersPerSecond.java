@@ -2,7 +2,7 @@ package com.bririlor.weatherlive.model;
 
 import com.caldetra.R;
 
-import ads.support.hy;
+import kotlin.math.MathKt;
 
 public final class MetersPerSecond extends SpeedScale {
     public static final MetersPerSecond INSTANCE;
@@ -27,7 +27,7 @@ public final class MetersPerSecond extends SpeedScale {
 
     @Override // com.bririlor.weatherlive.model.SpeedScale
     public int getValue(int speed) {
-        return hy.c(speed * 1000.0f / 3600.0f);
+        return MathKt.roundToInt(speed * 1000.0f / 3600.0f);
     }
 
     private MetersPerSecond() {

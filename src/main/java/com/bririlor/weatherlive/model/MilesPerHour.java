@@ -2,11 +2,10 @@ package com.bririlor.weatherlive.model;
 
 import com.caldetra.R;
 
-import ads.support.hy;
+import kotlin.math.MathKt;
 
 /**
- * Singleton. "milesPerHour" is the only id besides metersPerSecond that SpeedScale.Companion.get
- * recognizes.
+ * Singleton. SpeedScale.Companion.get maps the id "milesPerHour" here.
  */
 public final class MilesPerHour extends SpeedScale {
     public static final MilesPerHour INSTANCE;
@@ -31,7 +30,7 @@ public final class MilesPerHour extends SpeedScale {
 
     @Override // com.bririlor.weatherlive.model.SpeedScale
     public int getValue(int speed) {
-        return hy.c(((float) speed) * 0.621371f);
+        return MathKt.roundToInt(((float) speed) * 0.621371f);
     }
 
     private MilesPerHour() {

@@ -6,8 +6,8 @@ import com.caldetra.R;
 
 import java.util.Arrays;
 
-import ads.support.aq0;
-import ads.support.hy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Identity width scale, and the SmallWidthScale fallback for any unrecognized id.
@@ -20,9 +20,9 @@ public final class Millimeters extends SmallWidthScale {
 
     @Override // com.bririlor.weatherlive.model.SmallWidthScale
     public String getDisplayValue(float mm, Resources resources) {
-        aq0.h(resources, "resources");
-        String format = String.format(aq0.o("%.1f ", resources.getString(getUnitResId())), Arrays.copyOf(new Object[]{Float.valueOf(mm)}, 1));
-        aq0.g(format, "format(this, *args)");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        String format = String.format(Intrinsics.stringPlus("%.1f ", resources.getString(getUnitResId())), Arrays.copyOf(new Object[]{Float.valueOf(mm)}, 1));
+        Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
         return format;
     }
 
@@ -38,9 +38,9 @@ public final class Millimeters extends SmallWidthScale {
 
     @Override // com.bririlor.weatherlive.model.SmallWidthScale
     public String getRoundedDisplayValue(float mm, Resources resources) {
-        aq0.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // A single space goes before the unit, where Inches uses two.
-        return hy.c(mm) + " " + resources.getString(getUnitResId());
+        return MathKt.roundToInt(mm) + " " + resources.getString(getUnitResId());
     }
 
     @Override // com.bririlor.weatherlive.model.SmallWidthScale

@@ -28,7 +28,7 @@ public final class Pascal extends PressureScale {
     }
 
     @Override // com.bririlor.weatherlive.model.PressureScale
-    public int getValue(int pressure) {
+    public float getValue(int pressure) {
         return pressure;
     }
 

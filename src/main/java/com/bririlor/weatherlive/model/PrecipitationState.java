@@ -2,7 +2,7 @@ package com.bririlor.weatherlive.model;
 
 import java.util.Locale;
 
-import ads.support.aq0;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum PrecipitationState {
     NoPrecipitation,
@@ -16,9 +16,9 @@ public enum PrecipitationState {
     public final String getId() {
         String name = name();
         Locale locale = Locale.US;
-        aq0.g(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         String lowerCase = name.toLowerCase(locale);
-        aq0.g(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return lowerCase;
     }
 }

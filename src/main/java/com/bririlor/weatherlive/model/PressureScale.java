@@ -2,9 +2,11 @@ package com.bririlor.weatherlive.model;
 
 import android.content.res.Resources;
 
-import c8.d_2;
+import java.text.DecimalFormat;
 
-import ads.support.aq0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of the pressure units. Subclasses are singletons with private constructors.
@@ -18,7 +20,7 @@ public abstract class PressureScale {
 
     public abstract int getUnitResId();
 
-    public abstract int getValue(int pressure);
+    public abstract float getValue(int pressure);
 
     private PressureScale() {
     }
@@ -26,7 +28,7 @@ public abstract class PressureScale {
     /**
      * The marker is ignored; subclasses pass null.
      */
-    public PressureScale(d_2 marker) {
+    public PressureScale(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -34,7 +36,7 @@ public abstract class PressureScale {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,9 +47,9 @@ public abstract class PressureScale {
         public final PressureScale get(String value) {
             Pascal instance = Pascal.INSTANCE;
             Object obj = instance;
-            if (!aq0.c(value, instance.getId())) {
+            if (!Intrinsics.areEqual(value, instance.getId())) {
                 InchesHg instance2 = InchesHg.INSTANCE;
-                if (aq0.c(value, instance2.getId())) {
+                if (Intrinsics.areEqual(value, instance2.getId())) {
                     obj = instance2;
                 }
             }
@@ -56,8 +58,8 @@ public abstract class PressureScale {
     }
 
     public final String getDisplayValue(int pressure, Resources resources) {
-        aq0.h(resources, "resources");
-        // Builds the converted value, one space, then the unit string.
-        return getValue(pressure) + " " + resources.getString(getUnitResId());
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        // Builds the converted value (at most two decimals), one space, then the unit string.
+        return new DecimalFormat("0.##").format(getValue(pressure)) + " " + resources.getString(getUnitResId());
     }
 }

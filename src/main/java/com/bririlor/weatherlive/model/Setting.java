@@ -1,10 +1,9 @@
 package com.bririlor.weatherlive.model;
 
-import b8.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
-
-import s7.j_2;
 
 /**
  * Each implementation supplies an icon resource, a name, a current value and its list of values.
@@ -14,7 +13,7 @@ public interface Setting {
 
     String getName();
 
-    l_2<Integer, j_2> getUpdate();
+    Function1<Integer, Unit> getUpdate();
 
     String getValue();
 

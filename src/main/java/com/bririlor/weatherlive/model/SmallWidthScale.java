@@ -2,9 +2,9 @@ package com.bririlor.weatherlive.model;
 
 import android.content.res.Resources;
 
-import c8.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ads.support.aq0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of the small-width units. All value parameters are millimetres, as the subclasses'
@@ -31,7 +31,7 @@ public abstract class SmallWidthScale {
     /**
      * The marker is ignored; subclasses pass null.
      */
-    public SmallWidthScale(d_2 marker) {
+    public SmallWidthScale(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -39,7 +39,7 @@ public abstract class SmallWidthScale {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -50,9 +50,9 @@ public abstract class SmallWidthScale {
         public final SmallWidthScale get(String value) {
             Millimeters instance = Millimeters.INSTANCE;
             Object obj = instance;
-            if (!aq0.c(value, instance.getId())) {
+            if (!Intrinsics.areEqual(value, instance.getId())) {
                 Inches instance2 = Inches.INSTANCE;
-                if (aq0.c(value, instance2.getId())) {
+                if (Intrinsics.areEqual(value, instance2.getId())) {
                     obj = instance2;
                 }
             }
@@ -64,9 +64,9 @@ public abstract class SmallWidthScale {
      * Returns only the unit text, with no number.
      */
     public final String getUnit(Resources resources) {
-        aq0.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         String string = resources.getString(getUnitResId());
-        aq0.g(string, "resources.getString(unitResId)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(unitResId)");
         return string;
     }
 }

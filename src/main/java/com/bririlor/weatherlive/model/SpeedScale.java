@@ -2,9 +2,9 @@ package com.bririlor.weatherlive.model;
 
 import android.content.res.Resources;
 
-import c8.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ads.support.aq0;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SpeedScale {
     public static final Companion Companion = new Companion(null);
@@ -23,7 +23,7 @@ public abstract class SpeedScale {
     /**
      * The marker is ignored; subclasses pass null.
      */
-    public SpeedScale(d_2 marker) {
+    public SpeedScale(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -31,21 +31,23 @@ public abstract class SpeedScale {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
-         * Any id other than "milesPerHour" returns MetersPerSecond, so an unknown stored value
-         * falls back instead of failing.
+         * Any id other than "milesPerHour" and "kilometersPerHour" returns MetersPerSecond, so an
+         * unknown stored value falls back instead of failing.
          */
         public final SpeedScale get(String value) {
             MetersPerSecond instance = MetersPerSecond.INSTANCE;
             Object obj = instance;
-            if (!aq0.c(value, instance.getId())) {
+            if (!Intrinsics.areEqual(value, instance.getId())) {
                 MilesPerHour instance2 = MilesPerHour.INSTANCE;
-                if (aq0.c(value, instance2.getId())) {
+                if (Intrinsics.areEqual(value, instance2.getId())) {
                     obj = instance2;
+                } else if (Intrinsics.areEqual(value, KilometersPerHour.INSTANCE.getId())) {
+                    obj = KilometersPerHour.INSTANCE;
                 }
             }
             return (SpeedScale) obj;
@@ -56,7 +58,7 @@ public abstract class SpeedScale {
      * Builds the converted value, one space, then the unit string.
      */
     public final String getDisplayValue(int value, Resources resources) {
-        aq0.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         return getValue(value) + " " + resources.getString(getUnitResId());
     }
 }

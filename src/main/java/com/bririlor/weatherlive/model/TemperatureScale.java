@@ -1,8 +1,8 @@
 package com.bririlor.weatherlive.model;
 
-import c8.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ads.support.aq0;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TemperatureScale {
     public static final Companion Companion = new Companion(null);
@@ -21,7 +21,7 @@ public abstract class TemperatureScale {
     /**
      * The marker is ignored; subclasses pass null.
      */
-    public TemperatureScale(d_2 marker) {
+    public TemperatureScale(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -29,7 +29,7 @@ public abstract class TemperatureScale {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -40,9 +40,9 @@ public abstract class TemperatureScale {
         public final TemperatureScale get(String value) {
             Celsius instance = Celsius.INSTANCE;
             Object obj = instance;
-            if (!aq0.c(value, instance.getId())) {
+            if (!Intrinsics.areEqual(value, instance.getId())) {
                 Fahrenheit instance2 = Fahrenheit.INSTANCE;
-                if (aq0.c(value, instance2.getId())) {
+                if (Intrinsics.areEqual(value, instance2.getId())) {
                     obj = instance2;
                 }
             }
@@ -65,6 +65,6 @@ public abstract class TemperatureScale {
      * Adds only a degree mark, with no C or F letter; getDisplayUnit holds the full unit.
      */
     public final String getDisplayValueWithDegree(int temp) {
-        return aq0.o(getDisplayValue(temp), "°");
+        return Intrinsics.stringPlus(getDisplayValue(temp), "°");
     }
 }

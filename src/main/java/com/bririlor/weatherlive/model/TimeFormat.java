@@ -1,6 +1,6 @@
 package com.bririlor.weatherlive.model;
 
-import c8.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import calendar.CalendarDate;
 
@@ -16,7 +16,7 @@ public abstract class TimeFormat {
      * The marker parameter is never read; this constructor only chains to the private no-argument
      * one.
      */
-    public TimeFormat(d_2 marker) {
+    public TimeFormat(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -29,7 +29,7 @@ public abstract class TimeFormat {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

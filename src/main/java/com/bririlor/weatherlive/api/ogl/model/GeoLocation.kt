@@ -1,7 +1,7 @@
 package com.bririlor.weatherlive.api.ogl.model
 
-import e6.a_2
-import w5.b_2
+import com.bririlor.weatherlive.api.wwo.model.Timezone
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is the only var, so it alone can change after construction.
@@ -12,13 +12,13 @@ data class GeoLocation(
     val lng: Float,
     val asciiName: String,
     val name: String,
-    @b_2("adminCode1")
+    @SerializedName("adminCode1")
     val adminCode: String,
-    @b_2("adminName1")
+    @SerializedName("adminName1")
     val adminName: String,
     val countryCode: String,
     val countryName: String,
-    val timezone: a_2,
+    val timezone: Timezone,
     val population: Int,
     var status: String = ""
 )

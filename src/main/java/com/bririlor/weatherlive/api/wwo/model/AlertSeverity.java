@@ -1,14 +1,14 @@
 package com.bririlor.weatherlive.api.wwo.model;
 
-import w5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each annotation string equals the displayName text; keep the two in step when adding constants.
  */
 public enum AlertSeverity {
-    @b_2("Minor")
+    @SerializedName("Minor")
     MINOR("Minor"),
-    @b_2("Moderate")
+    @SerializedName("Moderate")
     MODERATE("Moderate");
 
     private final String displayName;

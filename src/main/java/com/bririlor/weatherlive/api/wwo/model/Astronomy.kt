@@ -1,6 +1,6 @@
 package com.bririlor.weatherlive.api.wwo.model
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Times and moon values are kept as strings and never parsed here.
@@ -10,8 +10,8 @@ data class Astronomy (
     val sunset: String,
     val moonrise: String,
     val moonset: String,
-    @b_2("moon_phase")
+    @SerializedName("moon_phase")
     val moonPhase: String,
-    @b_2("moon_illumination")
+    @SerializedName("moon_illumination")
     val moonIllumination: String
 )

@@ -1,0 +1,5 @@
+package ads.support;
+
+public interface IntValidator {
+    boolean isValid(int value);
+}

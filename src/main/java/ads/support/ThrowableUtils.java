@@ -1,0 +1,4 @@
+package ads.support;
+
+public final class ThrowableUtils {
+}

@@ -1,0 +1,5 @@
+package app.heartbeat;
+
+public interface HeartBeatCodeProvider {
+    int getHeartBeatCode(String id);
+}
