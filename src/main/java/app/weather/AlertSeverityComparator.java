@@ -3,8 +3,6 @@ package app.weather;
 import com.bririlor.weatherlive.api.wwo.model.Alert;
 import com.bririlor.weatherlive.api.wwo.model.AlertSeverity;
 
-import app.compare.ComparisonUtils;
-
 import java.util.Comparator;
 
 // Orders alerts by severity ordinal, highest first; alerts without a severity come first.
@@ -23,9 +21,9 @@ public final class AlertSeverityComparator<T> implements Comparator {
 
       severity = ((Alert) first).getSeverity();
       if (severity == null) {
-         return ComparisonUtils.compareInts(rank, Integer.MAX_VALUE);
+         return Integer.compare(rank, Integer.MAX_VALUE);
       } else {
-         return ComparisonUtils.compareInts(rank, severity.ordinal());
+         return Integer.compare(rank, severity.ordinal());
       }
    }
 }

@@ -11,37 +11,32 @@ import com.bririlor.weatherlive.model.LocationWeather;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.model.WeatherState;
 
-import ads.support.Iterables;
+import ads.support.WeatherExtensions;
 
-import app.collections.AlertSequence;
-import app.collections.CollectionSizes;
-import app.collections.Lists;
-import app.filters.FilterFactory;
-import app.location.Location;
-import app.mapping.ResponseMapper;
-import app.sequences.FilteringSequence;
-import app.sequences.Sequences;
-import app.sequences.SortedSequence;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import location.Location2;
+
 /**
  * Turns one API response into a LocationWeather for the given location; climate and alerts are
  * null, not empty, when the response omits them.
  */
-public final class LocationWeatherMapper implements ResponseMapper {
+public final class LocationWeatherMapper implements Function {
     public final WeatherRepository repository;
-    public final Location location;
+    public final Location2 location;
 
     @Override
-    public final Object invoke(Object o) throws WeatherRepository.MissingDayMeanException {
+    public final Object apply(Object o) throws WeatherRepository.MissingDayMeanException {
         WeatherResponse response = (WeatherResponse) o;
-        CurrentCondition currentCondition = Lists.first(response.getData().getCurrentCondition());
+        CurrentCondition currentCondition = CollectionsKt.first(response.getData().getCurrentCondition());
         // Weather ------------------------------------------------------------------------------ //
         Iterable dayWeathers = response.getData().getWeather();
-        ArrayList<DateWeather> weather = new ArrayList<>(CollectionSizes.sizeOrDefault(dayWeathers, 10));
+        ArrayList<DateWeather> weather = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayWeathers, 10));
         for (com.bririlor.weatherlive.api.wwo.model.DateWeather dayWeather
                 : (Iterable<com.bririlor.weatherlive.api.wwo.model.DateWeather>) dayWeathers) {
             // No fallback day is passed, so any day without a time-24 mean entry throws and fails
@@ -66,16 +61,15 @@ public final class LocationWeatherMapper implements ResponseMapper {
                 /* pressure */      currentCondition.getPressure()
         );
         // Current date --------------------------------------------------------------------------//
-        DateWeather todayWeather = Iterables.firstOrNull(weather,
-                FilterFactory.create(location, Iterables.currentTime()));
+        DateWeather todayWeather = WeatherExtensions.findForDate(weather, WeatherExtensions.today(location));
         // When no day matches the location's current time, the first day stands in as today.
-        DateWeather currentDate = todayWeather == null ? Lists.first(weather) : todayWeather;
+        DateWeather currentDate = todayWeather == null ? CollectionsKt.first(weather) : todayWeather;
         // Climate -------------------------------------------------------------------------------//
         List<Climate> climates = response.getData().getClimate();
         Climate firstClimate;
         List<Month> climate;
-        // Only the first climate entry's months are used.
-        if (climates != null && (firstClimate = climates.get(0)) != null) {
+        // Only the first climate entry's months are used; an empty list counts as absent.
+        if (climates != null && !climates.isEmpty() && (firstClimate = climates.get(0)) != null) {
             climate = firstClimate.getMonth();
         } else {
             climate = null;
@@ -87,19 +81,15 @@ public final class LocationWeatherMapper implements ResponseMapper {
         // Expired alerts are dropped before sorting by severity; a missing alert list leaves
         // alerts null.
         if (alertsData != null && (alertList = alertsData.getAlert()) != null) {
-            FilteringSequence unexpired = new FilteringSequence<>(
-                    new AlertSequence(alertList),
-                    true,
-                    new UnexpiredAlertFilter(currentDate2)
-            );
-            alerts = Sequences.toList(new SortedSequence(unexpired, new AlertSeverityComparator<>()));
+            List<Alert> unexpired = CollectionsKt.filter(alertList, new UnexpiredAlertFilter(currentDate2));
+            alerts = CollectionsKt.sortedWith(unexpired, new AlertSeverityComparator<>());
         } else {
             alerts = null;
         }
         return new LocationWeather(currentWeather, currentDate, weather, climate, alerts);
     }
 
-    public LocationWeatherMapper(WeatherRepository repository, Location location) {
+    public LocationWeatherMapper(WeatherRepository repository, Location2 location) {
         this.repository = repository;
         this.location = location;
     }

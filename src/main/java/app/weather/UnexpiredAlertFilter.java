@@ -1,16 +1,15 @@
 package app.weather;
 
-import ads.support.ParamChecks;
-
-import app.functions.PredicateFunction;
-import app.lambdas.AdaptedFunction;
-
 import com.bririlor.weatherlive.api.wwo.model.Alert;
 
 import java.util.Date;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Accepts alerts that expire after the given time.
-public final class UnexpiredAlertFilter extends AdaptedFunction implements PredicateFunction {
+public final class UnexpiredAlertFilter extends Lambda implements Function1 {
    /**
     * Fixed at construction, so every alert this filter checks is compared with the same cutoff.
     */
@@ -19,7 +18,7 @@ public final class UnexpiredAlertFilter extends AdaptedFunction implements Predi
    @Override
    public Object invoke(Object o) {
       Alert alert = (Alert) o;
-      ParamChecks.checkParameter(alert, "alert");
+      Intrinsics.checkNotNullParameter(alert, "alert");
       // Strictly later: an alert expiring exactly at now counts as expired.
       return alert.getExpires().compareTo(this.now) > 0;
    }

@@ -3,14 +3,16 @@ package app.weather;
 import com.bririlor.weatherlive.api.wwo.model.DateWeather;
 import com.bririlor.weatherlive.api.wwo.model.WeatherResponse;
 
-public final class WeatherPairMapper {
+import io.reactivex.functions.BiFunction;
+
+public final class WeatherPairMapper implements BiFunction {
     public final WeatherRepository repository;
 
     /**
      * Only the first day of each response is used; the second response's day supplies the day-mean
      * entry when the first lacks one.
      */
-    public final Object invoke(Object first, Object second) throws WeatherRepository.MissingDayMeanException {
+    public final Object apply(Object first, Object second) throws WeatherRepository.MissingDayMeanException {
         WeatherResponse response1 = (WeatherResponse) first;
         WeatherResponse response2 = (WeatherResponse) second;
         return repository.toDateWeather(

@@ -1,29 +1,11 @@
 package app.weather;
 
-import ads.support.MapCapacity;
-
-import app.adapter.RxCallAdapterFactory;
 import app.api.ApiKeyInterceptor;
 import app.api.WwoApi;
-import app.converter.GsonConverterFactory;
-import app.coroutines.BuiltInConverterFactory;
-import app.coroutines.CallAdapter;
-import app.coroutines.DefaultCallAdapterFactory;
-import app.coroutines.FutureCallAdapterFactory;
-import app.coroutines.OptionalConverterFactory;
-import app.coroutines.Platform;
-import app.coroutines.Retrofit;
-import app.coroutines.ServiceInvocationHandler;
-import app.http.HttpUrl;
-import app.http.OkHttpClient;
-import app.json.Gson;
-import app.location.Location;
-import app.logging.LoggingInterceptor;
-import app.operators.MappedSingle;
 import app.query.LocationQuery;
 import app.query.QueryOptions;
-import app.rx.Single;
-import app.tuples.Entry;
+
+import com.google.gson.Gson;
 
 import com.bririlor.weatherlive.api.wwo.model.Hourly;
 import com.bririlor.weatherlive.model.DateWeather;
@@ -31,20 +13,22 @@ import com.bririlor.weatherlive.model.LocationWeather;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.model.WeatherState;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
+
+import io.reactivex.Single;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import location.Location2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the WWO HTTP service and converts its response models into the app's weather models.
@@ -58,61 +42,61 @@ public final class WeatherRepository {
     public static final Map<Integer, WeatherState> weatherStates;
 
     static {
-        Entry[] entries = {
-                new Entry<>(113, WeatherState.Clear),
-                new Entry<>(116, WeatherState.PartlyCloudy),
-                new Entry<>(119, WeatherState.Cloudy),
-                new Entry<>(122, WeatherState.Overcast),
-                new Entry<>(143, WeatherState.Mist),
-                new Entry<>(176, WeatherState.ModeratePatchyRain),
-                new Entry<>(179, WeatherState.ModeratePatchySnow),
-                new Entry<>(182, WeatherState.PatchySleet),
-                new Entry<>(185, WeatherState.PatchySleet),
-                new Entry<>(200, WeatherState.PatchyStorm),
-                new Entry<>(227, WeatherState.Blizzard),
-                new Entry<>(230, WeatherState.Blizzard),
-                new Entry<>(248, WeatherState.Fog),
-                new Entry<>(260, WeatherState.FreezingFog),
-                new Entry<>(263, WeatherState.LightPatchyRain),
-                new Entry<>(266, WeatherState.LightRain),
-                new Entry<>(281, WeatherState.LightSleet),
-                new Entry<>(284, WeatherState.HeavySleet),
-                new Entry<>(293, WeatherState.LightPatchyRain),
-                new Entry<>(296, WeatherState.LightRain),
-                new Entry<>(299, WeatherState.ModeratePatchyRain),
-                new Entry<>(302, WeatherState.ModerateRain),
-                new Entry<>(305, WeatherState.HeavyPatchyRain),
-                new Entry<>(308, WeatherState.HeavyRain),
-                new Entry<>(311, WeatherState.FreezingRain),
-                new Entry<>(314, WeatherState.HeavyFreezingRain),
-                new Entry<>(317, WeatherState.LightSleet),
-                new Entry<>(320, WeatherState.HeavySleet),
-                new Entry<>(323, WeatherState.LightPatchySnow),
-                new Entry<>(326, WeatherState.LightSnow),
-                new Entry<>(329, WeatherState.ModeratePatchySnow),
-                new Entry<>(332, WeatherState.ModerateSnow),
-                new Entry<>(335, WeatherState.HeavyPatchySnow),
-                new Entry<>(338, WeatherState.HeavySnow),
-                new Entry<>(350, WeatherState.IcePellets),
-                new Entry<>(353, WeatherState.LightRain),
-                new Entry<>(356, WeatherState.RainShower),
-                new Entry<>(359, WeatherState.RainShower),
-                new Entry<>(362, WeatherState.PatchySleet),
-                new Entry<>(365, WeatherState.PatchySleet),
-                new Entry<>(368, WeatherState.LightPatchySnow),
-                new Entry<>(371, WeatherState.ModeratePatchySnow),
-                new Entry<>(374, WeatherState.IcePelletsShowers),
-                new Entry<>(377, WeatherState.HeavyIcePelletsShowers),
-                new Entry<>(386, WeatherState.PatchyStorm),
-                new Entry<>(389, WeatherState.HeavyStorm),
-                new Entry<>(392, WeatherState.LightSnowStorm),
-                new Entry<>(395, WeatherState.HeavySnowStorm)
+        Pair[] entries = {
+                new Pair<>(113, WeatherState.Clear),
+                new Pair<>(116, WeatherState.PartlyCloudy),
+                new Pair<>(119, WeatherState.Cloudy),
+                new Pair<>(122, WeatherState.Overcast),
+                new Pair<>(143, WeatherState.Mist),
+                new Pair<>(176, WeatherState.ModeratePatchyRain),
+                new Pair<>(179, WeatherState.ModeratePatchySnow),
+                new Pair<>(182, WeatherState.PatchySleet),
+                new Pair<>(185, WeatherState.PatchySleet),
+                new Pair<>(200, WeatherState.PatchyStorm),
+                new Pair<>(227, WeatherState.Blizzard),
+                new Pair<>(230, WeatherState.Blizzard),
+                new Pair<>(248, WeatherState.Fog),
+                new Pair<>(260, WeatherState.FreezingFog),
+                new Pair<>(263, WeatherState.LightPatchyRain),
+                new Pair<>(266, WeatherState.LightRain),
+                new Pair<>(281, WeatherState.LightSleet),
+                new Pair<>(284, WeatherState.HeavySleet),
+                new Pair<>(293, WeatherState.LightPatchyRain),
+                new Pair<>(296, WeatherState.LightRain),
+                new Pair<>(299, WeatherState.ModeratePatchyRain),
+                new Pair<>(302, WeatherState.ModerateRain),
+                new Pair<>(305, WeatherState.HeavyPatchyRain),
+                new Pair<>(308, WeatherState.HeavyRain),
+                new Pair<>(311, WeatherState.FreezingRain),
+                new Pair<>(314, WeatherState.HeavyFreezingRain),
+                new Pair<>(317, WeatherState.LightSleet),
+                new Pair<>(320, WeatherState.HeavySleet),
+                new Pair<>(323, WeatherState.LightPatchySnow),
+                new Pair<>(326, WeatherState.LightSnow),
+                new Pair<>(329, WeatherState.ModeratePatchySnow),
+                new Pair<>(332, WeatherState.ModerateSnow),
+                new Pair<>(335, WeatherState.HeavyPatchySnow),
+                new Pair<>(338, WeatherState.HeavySnow),
+                new Pair<>(350, WeatherState.IcePellets),
+                new Pair<>(353, WeatherState.LightRain),
+                new Pair<>(356, WeatherState.RainShower),
+                new Pair<>(359, WeatherState.RainShower),
+                new Pair<>(362, WeatherState.PatchySleet),
+                new Pair<>(365, WeatherState.PatchySleet),
+                new Pair<>(368, WeatherState.LightPatchySnow),
+                new Pair<>(371, WeatherState.ModeratePatchySnow),
+                new Pair<>(374, WeatherState.IcePelletsShowers),
+                new Pair<>(377, WeatherState.HeavyIcePelletsShowers),
+                new Pair<>(386, WeatherState.PatchyStorm),
+                new Pair<>(389, WeatherState.HeavyStorm),
+                new Pair<>(392, WeatherState.LightSnowStorm),
+                new Pair<>(395, WeatherState.HeavySnowStorm)
         };
         // 48 is the entry count; keep it in step when codes are added. Order follows the array,
         // and a repeated code would keep the later state.
-        Map map = new LinkedHashMap<>(MapCapacity.forSize(48));
-        for (Entry entry : entries) {
-            map.put(entry.first, entry.second);
+        Map map = new LinkedHashMap<>(MapsKt.mapCapacity(48));
+        for (Pair entry : entries) {
+            map.put(entry.getFirst(), entry.getSecond());
         }
         weatherStates = map;
     }
@@ -120,94 +104,34 @@ public final class WeatherRepository {
     public final WwoApi api;
 
     /**
-     * Wires the HTTP client, converters and call adapters, then exposes WwoApi as a dynamic proxy.
-     * A base URL without a trailing slash or a generic interface throws here, before any request
-     * is made.
+     * Wires the HTTP client, converters and call adapters, then creates the WwoApi service. A base
+     * URL without a trailing slash throws here, before any request is made. The base URL is the
+     * system property wwo.baseUrl, the WWO server by default.
      */
     public WeatherRepository() throws KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(null, 1);
-        loggingInterceptor.level = 4;
-        clientBuilder.interceptors.add(loggingInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(loggingInterceptor);
         ApiKeyInterceptor apiKeyInterceptor = new ApiKeyInterceptor("YOUR_WWO_API_KEY");
-        clientBuilder.interceptors.add(apiKeyInterceptor);
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        clientBuilder.addInterceptor(apiKeyInterceptor);
+        OkHttpClient client = clientBuilder.build();
         // Initialize an instance of Retrofit
-        Platform platform = Platform.CURRENT;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.parse(null, "https://api.worldweatheronline.com/premium/v1/");
-        HttpUrl baseUrl = urlBuilder.build();
-        List<String> pathSegments = baseUrl.pathSegments;
-        // Relative endpoint paths resolve under the base path only when the URL ends in '/', which
-        // leaves an empty last path segment after premium and v1.
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        // Adapter factories are tried in list order, so this Rx adapter precedes the platform
-        // defaults appended below.
-        callAdapterFactories.add(new RxCallAdapterFactory(null, false));
-        Gson gson = new Gson();
-        converterFactories.add(new GsonConverterFactory(gson));
-        Executor callbackExecutor = platform.defaultCallbackExecutor();
-        ArrayList callAdapters = new ArrayList<>(callAdapterFactories);
-        DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(callbackExecutor);
-        callAdapters.addAll(platform.java8Supported
-                ? Arrays.asList(new CallAdapter.Factory[]{FutureCallAdapterFactory.INSTANCE, defaultCallAdapterFactory})
-                : Collections.singletonList(defaultCallAdapterFactory));
-        // Sized for the supplied converters, the built-in one and, on Java 8 platforms, the
-        // Optional converter. The built-in converter goes first so it is consulted before Gson.
-        ArrayList converters = new ArrayList<>(converterFactories.size() + 1 + (platform.java8Supported ? 1 : 0));
-        converters.add(new BuiltInConverterFactory());
-        converters.addAll(converterFactories);
-        converters.addAll(platform.java8Supported
-                ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
-                : Collections.emptyList());
-        Retrofit retrofit = new Retrofit(client, baseUrl, Collections.unmodifiableList(converters),
-                Collections.unmodifiableList(callAdapters), callbackExecutor, false);
-        if (!WwoApi.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Reject generic service interfaces, including inherited ones
-        ArrayDeque<Class<?>> pending = new ArrayDeque<>(1);
-        pending.add(WwoApi.class);
-        // Walks the interface hierarchy breadth-first; a type parameter on any interface is
-        // rejected, naming both it and WwoApi when they differ.
-        while (!pending.isEmpty()) {
-            Class<?> candidate = pending.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-                message.append(candidate.getName());
-                if (candidate != WwoApi.class) {
-                    message.append(" which is an interface of ");
-                    message.append(WwoApi.class.getName());
-                }
-                throw new IllegalArgumentException(message.toString());
-            }
-            Collections.addAll(pending, candidate.getInterfaces());
-        }
-        // Every non-static method is loaded now, except default methods on Java 8 platforms, so
-        // bad declarations fail at construction.
-        if (retrofit.validateEagerly) {
-            Platform current = Platform.CURRENT;
-            for (Method method : WwoApi.class.getDeclaredMethods()) {
-                if (!(current.java8Supported && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.loadServiceMethod(method);
-                }
-            }
-        }
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("wwo.baseUrl", "https://api.worldweatheronline.com/premium/v1/"))
+                .client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .build();
         // Returns a new implementation of WWO API
-        Object service = Proxy.newProxyInstance(WwoApi.class.getClassLoader(), new Class[]{WwoApi.class},
-                new ServiceInvocationHandler(retrofit, WwoApi.class));
-        api = (WwoApi) service;
+        api = retrofit.create(WwoApi.class);
     }
 
     /**
      * The mapper keeps the location to pick today's entry; mapping throws MissingDayMeanException
      * when a day lacks a mean entry.
      */
-    public final Single<LocationWeather> fetchWeather(Location location) {
+    public final Single<LocationWeather> fetchWeather(Location2 location) {
         Single single = api.getData(
                 buildQuery(location),
                 15,
@@ -215,10 +139,10 @@ public final class WeatherRepository {
                 QueryOptions.DEFAULT,
                 QueryOptions.DEFAULT
         );
-        return new MappedSingle<>(single, new LocationWeatherMapper(this, location));
+        return single.map(new LocationWeatherMapper(this, location));
     }
 
-    public final LocationQuery buildQuery(Location location) {
+    public final LocationQuery buildQuery(Location2 location) {
         return new LocationQuery(location.getLatitude(), location.getLongitude());
     }
 

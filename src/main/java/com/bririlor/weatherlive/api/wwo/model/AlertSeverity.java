@@ -9,7 +9,11 @@ public enum AlertSeverity {
     @SerializedName("Minor")
     MINOR("Minor"),
     @SerializedName("Moderate")
-    MODERATE("Moderate");
+    MODERATE("Moderate"),
+    @SerializedName("Severe")
+    SEVERE("Severe"),
+    @SerializedName("Extreme")
+    EXTREME("Extreme");
 
     private final String displayName;
 

@@ -1,0 +1,32 @@
+package calendar;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * A CalendarDate backed by a Calendar; its time zone is the one the date is shown in.
+ */
+public class DefaultCalendarDate implements CalendarDate {
+    public final Calendar calendar;
+
+    public DefaultCalendarDate() {
+        this(Calendar.getInstance());
+    }
+
+    public DefaultCalendarDate(Calendar calendar) {
+        this.calendar = calendar;
+    }
+
+    @Override
+    public String format(String pattern) {
+        return format(pattern, Locale.getDefault());
+    }
+
+    @Override
+    public String format(String pattern, Locale locale) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, locale);
+        format.setTimeZone(calendar.getTimeZone());
+        return format.format(calendar.getTime());
+    }
+}
