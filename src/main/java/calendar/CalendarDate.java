@@ -1,5 +1,6 @@
 package calendar;
 
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -9,4 +10,14 @@ public interface CalendarDate {
     String format(String pattern);
 
     String format(String pattern, Locale locale);
+
+    int getYear();
+
+    int getHourOfDay();
+
+    int getMinutesOfDay();
+
+    void addDays(int days);
+
+    Date toDate();
 }

@@ -2,6 +2,7 @@ package calendar;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -28,5 +29,30 @@ public class DefaultCalendarDate implements CalendarDate {
         SimpleDateFormat format = new SimpleDateFormat(pattern, locale);
         format.setTimeZone(calendar.getTimeZone());
         return format.format(calendar.getTime());
+    }
+
+    @Override
+    public int getYear() {
+        return calendar.get(Calendar.YEAR);
+    }
+
+    @Override
+    public int getHourOfDay() {
+        return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    @Override
+    public int getMinutesOfDay() {
+        return getHourOfDay() * 60 + calendar.get(Calendar.MINUTE);
+    }
+
+    @Override
+    public void addDays(int days) {
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+    }
+
+    @Override
+    public Date toDate() {
+        return calendar.getTime();
     }
 }

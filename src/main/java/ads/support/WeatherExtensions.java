@@ -1,6 +1,8 @@
 package ads.support;
 
 import com.bririlor.weatherlive.model.DateWeather;
+import com.bririlor.weatherlive.model.WeatherData;
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 
 import java.util.Calendar;
 import java.util.List;
@@ -48,5 +50,58 @@ public final class WeatherExtensions {
             }
         }
         return null;
+    }
+
+    /**
+     * Midnight of a yyyy-MM-dd (or y-M-d) date at the location.
+     */
+    public static CalendarDate parseDate(Location2 location, String date) {
+        CalendarDate calendarDate = today(location);
+        setDate(calendarDate, date);
+        return calendarDate;
+    }
+
+    /**
+     * Sets the date part from y-M-d text (month 1-12, zero padding optional) and clears the time.
+     */
+    public static void setDate(CalendarDate date, String text) {
+        String[] parts = text.split("-");
+        Calendar calendar = ((DefaultCalendarDate) date).calendar;
+        calendar.clear();
+        calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+    }
+
+    /**
+     * Slot 0-3 of a day's hourly list: night, morning, midday, evening (00, 06, 12, 18 h for a
+     * 24-entry list); null when the list is too short.
+     */
+    public static WeatherData getOrNull(List<WeatherData> hourly, int slot) {
+        int index = slot * hourly.size() / 4;
+        return slot >= 0 && index < hourly.size() ? hourly.get(index) : null;
+    }
+
+    /**
+     * Official sunrise or sunset on the date at the location, in its time zone; null when the sun
+     * does not rise or set that day.
+     */
+    public static CalendarDate sunTime(Location2 location, CalendarDate date, boolean sunrise) {
+        SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(
+                new com.luckycatlabs.sunrisesunset.dto.Location(location.getLatitude(), location.getLongitude()), timeZone(location));
+        Calendar day = ((DefaultCalendarDate) date).calendar;
+        Calendar time = sunrise ? calculator.getOfficialSunriseCalendarForDate(day) : calculator.getOfficialSunsetCalendarForDate(day);
+        return time == null ? null : new DefaultCalendarDate(time);
+    }
+
+    /**
+     * Whether the sun is up now at the location; without sunrise or sunset, 06:00-18:00 counts.
+     */
+    public static boolean isDay(Location2 location) {
+        CalendarDate now = today(location);
+        CalendarDate sunrise = sunTime(location, now, true);
+        CalendarDate sunset = sunTime(location, now, false);
+        if (sunrise == null || sunset == null) {
+            return Math.abs(12 - now.getHourOfDay()) <= 6;
+        }
+        return now.toDate().after(sunrise.toDate()) && !now.toDate().after(sunset.toDate());
     }
 }

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +9,11 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.viewmodels.ForecastViewModel;
-import core.Lazy;
-import functions.Function0;
-import lambdas.Lambda;
-import util.Lazies;
+import app.weather.viewmodel.WeatherViewModel;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,8 +27,8 @@ public final class AlertFragment extends Fragment {
      */
     public static final int DEFAULT_INDEX = 0;
     /**
-     * Resolved on first use. Keyed by d0(), the same lookup BaseWeatherFragment uses, so both get
-     * one ForecastViewModel when d0() returns the same owner.
+     * Resolved on first use. Keyed by requireActivity(), the same lookup BaseWeatherFragment uses, so both get
+     * one WeatherViewModel when requireActivity() returns the same owner.
      */
     public final Lazy alertViewModelLazy;
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -40,14 +41,14 @@ public final class AlertFragment extends Fragment {
         final class AlertViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (ForecastViewModel) new ViewModelProvider(AlertFragment.this.d0()).get(ForecastViewModel.class);
+                return (WeatherViewModel) new ViewModelProvider(AlertFragment.this.requireActivity()).get(WeatherViewModel.class);
             }
 
             public AlertViewModelLoader() {
                 super(0);
             }
         }
-        this.alertViewModelLazy = Lazies.lazy(new AlertViewModelLoader());
+        this.alertViewModelLazy = LazyKt.lazy(new AlertViewModelLoader());
     }
 
     /**
@@ -55,9 +56,9 @@ public final class AlertFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ads.support.Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.caldetra.R.layout.fragment_alert, container, false);
-        ads.support.Checks.checkExpressionValue(view, "inflater.inflate(R.layou\u2026_alert, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_alert, container, false)");
         return view;
     }
 
@@ -66,17 +67,16 @@ public final class AlertFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ads.support.Checks.checkParameter(view, "view");
-        ((ForecastViewModel)this.alertViewModelLazy.getValue()).alerts.e(this.E(), new ForecastObserver(this, DEFAULT_INDEX));
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((WeatherViewModel)this.alertViewModelLazy.getValue()).alerts.observe(this.getViewLifecycleOwner(), new ForecastObserver(this, DEFAULT_INDEX));
     }
 
     /**
      * Clears the view cache.
      */
     @Override
-    public void P() {
-        // Does not call super; only the view cache is cleared here.
-        this.K = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 }

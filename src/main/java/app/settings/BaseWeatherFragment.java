@@ -1,6 +1,5 @@
 package app.settings;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.astronomy.Astronomy;
-import app.dates.CalendarDate;
-import app.places.Location;
-import app.solar.AstronomyFactory;
-import app.sun.SunEvent;
-import app.viewmodels.ForecastViewModel;
-import app.viewmodels.ScaleViewModel;
+import calendar.CalendarDate;
+import location.Location2;
+import app.weather.viewmodel.LocationsViewModel;
+import app.weather.viewmodel.WeatherViewModel;
 import app.weather.viewmodel.SettingsViewModel;
 import com.bririlor.weatherlive.model.DateWeather;
 import com.bririlor.weatherlive.model.PressureScale;
@@ -27,22 +23,20 @@ import com.bririlor.weatherlive.model.TimeFormat;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.view.DisableableHorizontalScrollView;
 import com.bririlor.weatherlive.view.DisableableRecyclerView;
-import com.bririlor.weatherlive.view.DisableableRecyclerView$disable$1;
 import com.bririlor.weatherlive.view.NestedWebView;
 import com.bririlor.weatherlive.view.WeatherPanel;
-import core.Lazy;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import lambdas.Lambda;
-import util.Lazies;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ads.support.Checks;
-import ads.support.DateUtils;
-import ads.support.SolarCalculator;
+import kotlin.jvm.internal.Intrinsics;
+import ads.support.WeatherExtensions;
 
 /**
  * Base class for weather-related fragments.  Provides common view handling and view model access.
@@ -50,7 +44,7 @@ import ads.support.SolarCalculator;
 public abstract class BaseWeatherFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     /**
-     * Each view model is resolved on its first getter call, from the provider for d0(), so
+     * Each view model is resolved on its first getter call, from the provider for requireActivity(), so
      * fragments sharing that owner share the instances.
      */
     public final Lazy forecastViewModelLazy;
@@ -77,58 +71,58 @@ public abstract class BaseWeatherFragment extends Fragment {
         final class ForecastViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (ForecastViewModel) new ViewModelProvider(BaseWeatherFragment.this.d0()).get(ForecastViewModel.class);
+                return (WeatherViewModel) new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(WeatherViewModel.class);
             }
 
             public ForecastViewModelLoader() {
                 super(0);
             }
         }
-        this.forecastViewModelLazy = Lazies.lazy(new ForecastViewModelLoader());
+        this.forecastViewModelLazy = LazyKt.lazy(new ForecastViewModelLoader());
         final class ScaleViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (ScaleViewModel) new ViewModelProvider(BaseWeatherFragment.this.d0()).get(ScaleViewModel.class);
+                return (SettingsViewModel) new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(SettingsViewModel.class);
             }
 
             public ScaleViewModelLoader() {
                 super(0);
             }
         }
-        this.scaleViewModelLazy = Lazies.lazy(new ScaleViewModelLoader());
-        final class ScaleViewModelLoaderUnused extends Lambda implements Function0 {
+        this.scaleViewModelLazy = LazyKt.lazy(new ScaleViewModelLoader());
+        final class LocationsViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (SettingsViewModel) new ViewModelProvider(BaseWeatherFragment.this.d0()).get(SettingsViewModel.class);
+                return (LocationsViewModel) new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(LocationsViewModel.class);
             }
 
-            public ScaleViewModelLoaderUnused() {
+            public LocationsViewModelLoader() {
                 super(0);
             }
         }
-        this.settingsViewModelLazy = Lazies.lazy(new ScaleViewModelLoaderUnused());
+        this.settingsViewModelLazy = LazyKt.lazy(new LocationsViewModelLoader());
     }
 
-    public final SettingsViewModel getSettingsViewModel() {
-        return (SettingsViewModel) this.settingsViewModelLazy.getValue();
+    public final LocationsViewModel getSettingsViewModel() {
+        return (LocationsViewModel) this.settingsViewModelLazy.getValue();
     }
 
-    public final ScaleViewModel getScaleViewModel() {
-        return (ScaleViewModel) this.scaleViewModelLazy.getValue();
+    public final SettingsViewModel getScaleViewModel() {
+        return (SettingsViewModel) this.scaleViewModelLazy.getValue();
     }
 
-    public final ForecastViewModel getForecastViewModel() {
-        return (ForecastViewModel) this.forecastViewModelLazy.getValue();
+    public final WeatherViewModel getForecastViewModel() {
+        return (WeatherViewModel) this.forecastViewModelLazy.getValue();
     }
 
     /**
      * Marks the call as handled and clears any cached views.
      */
     @Override
-    public void P() {
+    public void onDestroyView() {
         // Clears through the overridable clearCachedViews, so a subclass with its own cache gets
         // it cleared here.
-        this.K = true;
+        super.onDestroyView();
         clearCachedViews();
     }
 
@@ -144,7 +138,7 @@ public abstract class BaseWeatherFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Function1<? super View, Unit> callback = this.viewCallback;
         if (callback != null) {
             callback.invoke(view);
@@ -152,8 +146,8 @@ public abstract class BaseWeatherFragment extends Fragment {
 
         // The root is cast to ViewGroup, so a non-group root throws ClassCastException when
         // interaction is off.
-        if (!this.interactionEnabled && (this.M != null)) {
-            View baseView = this.M;
+        if (!this.interactionEnabled && (getView() != null)) {
+            View baseView = getView();
             // The root listener consumes every touch; the children are disabled as well.
             baseView.setOnTouchListener(TouchConsumer.instance);
             disableChildViews((ViewGroup) baseView);
@@ -181,10 +175,9 @@ public abstract class BaseWeatherFragment extends Fragment {
 
             if (child instanceof DisableableRecyclerView) {
                 DisableableRecyclerView recyclerView = (DisableableRecyclerView) child;
-                Context context = recyclerView.getContext();
                 // Replaces the current layout manager; the list does not get its previous one
                 // back.
-                recyclerView.setLayoutManager(new DisableableRecyclerView$disable$1(context));
+                recyclerView.disable();
             } else if (child instanceof DisableableHorizontalScrollView) {
                 DisableableHorizontalScrollView scrollView = (DisableableHorizontalScrollView) child;
                 scrollView.disabled = true;
@@ -202,20 +195,20 @@ public abstract class BaseWeatherFragment extends Fragment {
      *
      * @param panel The WeatherPanel to populate.
      * @param date  The DateWeather object with weather data.
-     * @param location  The Location.
+     * @param location  The Location2.
      */
-    public final void populateWeatherPanel(WeatherPanel panel, DateWeather date, Location location) {
+    public final void populateWeatherPanel(WeatherPanel panel, DateWeather date, Location2 location) {
         // Icon, description and humidity come from the day mean and are always set. The other
         // readings depend on their scales.
         WeatherData data = date.getDayMean();
-        Checks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         ImageView stateImageView = (ImageView) panel.findCachedView(com.caldetra.R.id.stateImageView);
-        Checks.checkExpressionValue(stateImageView, "stateImageView");
+        Intrinsics.checkNotNullExpressionValue(stateImageView, "stateImageView");
         androidx.appcompat.widget.o_2.m(stateImageView, data, true);
 
         TextView stateTextView = (TextView) panel.findCachedView(com.caldetra.R.id.stateTextView);
-        Checks.checkExpressionValue(stateTextView, "stateTextView");
+        Intrinsics.checkNotNullExpressionValue(stateTextView, "stateTextView");
         androidx.appcompat.widget.o_2.n(stateTextView, data);
 
         TextView humidityTextView = (TextView) panel.findCachedView(com.caldetra.R.id.humidityTextView);
@@ -224,43 +217,34 @@ public abstract class BaseWeatherFragment extends Fragment {
 
         // Each reading is drawn only when its scale has a value; without one, the panel keeps
         // whatever it showed before.
-        Object temperatureScale = this.getScaleViewModel().temperatureScale.d();
+        Object temperatureScale = this.getScaleViewModel().temperatureScale.getValue();
         if (temperatureScale != null) {
             panel.showTemperatures(date, (TemperatureScale) temperatureScale);
         }
 
-        Object smallWidthScale = this.getScaleViewModel().smallWidthScale.d();
+        Object smallWidthScale = this.getScaleViewModel().smallWidthScale.getValue();
         if (smallWidthScale != null) {
             panel.showPrecipitation(date.getDayMean(), (SmallWidthScale) smallWidthScale);
         }
 
-        Object pressureScale = this.getScaleViewModel().pressureScale.d();
+        Object pressureScale = this.getScaleViewModel().pressureScale.getValue();
         if (pressureScale != null) {
             panel.showPressure(date.getDayMean(), (PressureScale) pressureScale);
         }
 
-        Object speedScale = this.getScaleViewModel().speedScale.d();
+        Object speedScale = this.getScaleViewModel().speedScale.getValue();
         if (speedScale != null) {
             panel.showWind(date.getDayMean(), (SpeedScale) speedScale);
         }
 
         // Sunrise and sunset are shown only once a time format is set; both use the location's
         // calendar date for this day.
-        Object timeFormat = this.getScaleViewModel().timeFormat.d();
+        Object timeFormat = this.getScaleViewModel().timeFormat.getValue();
         if (timeFormat != null) {
-            CalendarDate calendarDate = DateUtils.calendarDateFor(location, date.getDate());
-            Astronomy astronomy = AstronomyFactory.create(location);
-            SolarCalculator calculator = (SolarCalculator) astronomy.calculator;
-            SunEvent sunRiseEvent = SunEvent.DEFAULT;
-            // The same SunEvent is used for both times; the boolean argument is true for sunrise
-            // and false for sunset.
-            CalendarDate sunrise = calculator.toLocalDate(
-                    calculator.compute(sunRiseEvent, calendarDate, true), calendarDate);
-
-            SolarCalculator calculator2 = (SolarCalculator) astronomy.calculator;
-            SunEvent sunEvent = SunEvent.DEFAULT;
-            CalendarDate sunset = calculator2.toLocalDate(
-                    calculator2.compute(sunEvent, calendarDate, false), calendarDate);
+            CalendarDate calendarDate = WeatherExtensions.parseDate(location, date.getDate());
+            // The boolean argument is true for sunrise and false for sunset.
+            CalendarDate sunrise = WeatherExtensions.sunTime(location, calendarDate, true);
+            CalendarDate sunset = WeatherExtensions.sunTime(location, calendarDate, false);
 
             TextView sunriseTextView = (TextView) panel.findCachedView(com.caldetra.R.id.sunriseTextView);
             TimeFormat formatValue = (TimeFormat) timeFormat;
@@ -280,7 +264,7 @@ public abstract class BaseWeatherFragment extends Fragment {
      */
     public final Unit withWeatherData(Function1<? super WeatherData, Unit> action) {
         // A null return means the action did not run, so callers can tell the two cases apart.
-        WeatherData weatherData = getForecastViewModel().weatherData.d();
+        WeatherData weatherData = getForecastViewModel().weatherData.getValue();
         if (weatherData == null) {
             return null;
         } else {
@@ -297,7 +281,7 @@ public abstract class BaseWeatherFragment extends Fragment {
      */
     public final Unit withSmallWidthScale(Function1<? super SmallWidthScale, Unit> action) {
         // Returns null without running the action when no scale is set.
-        SmallWidthScale smallWidthScale = this.getScaleViewModel().smallWidthScale.d();
+        SmallWidthScale smallWidthScale = this.getScaleViewModel().smallWidthScale.getValue();
         if (smallWidthScale == null) {
             return null;
         }
@@ -314,7 +298,7 @@ public abstract class BaseWeatherFragment extends Fragment {
      */
     public final Unit withTemperatureScale(Function1<? super TemperatureScale, Unit> action) {
         // Returns null without running the action when no scale is set.
-        TemperatureScale temperatureScale = this.getScaleViewModel().temperatureScale.d();
+        TemperatureScale temperatureScale = this.getScaleViewModel().temperatureScale.getValue();
         if (temperatureScale == null) {
             return null;
         } else {
@@ -332,7 +316,7 @@ public abstract class BaseWeatherFragment extends Fragment {
     public final Unit withSelectedDateWeather(Function1<? super DateWeather, Unit> action) {
         // Reads todayWeather from the forecast view model, not the user's selected date; returns
         // null when it has not loaded.
-        DateWeather todayWeather = getForecastViewModel().todayWeather.d();
+        DateWeather todayWeather = getForecastViewModel().todayWeather.getValue();
         if (todayWeather == null) {
             return null;
         } else {

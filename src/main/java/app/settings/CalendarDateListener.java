@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import com.caldetra.R;
 
-import dates.SimpleDate;
+import calendar.DefaultCalendarDate;
 import app.weather.viewmodel.HomeViewModel;
 
-import util.Checks;
-import util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
+import ads.support.WeatherExtensions;
 
 public final class CalendarDateListener implements CalendarView.OnDateChangeListener {
     public final HistoryFragment fragment;
@@ -17,20 +17,19 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
     @Override
     public final void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         HistoryFragment owner = this.fragment;
-        int i = HistoryFragment.DEFAULT_INDEX4;
-        Checks.checkParameter(owner, "this$0");
-        Checks.checkParameter(view, "$noName_0");
-        HomeViewModel viewModel = owner.getHomeViewModel();
+        int i = HistoryFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$noName_0");
+        HomeViewModel viewModel = owner.getViewModel();
         // CalendarView months are zero-based
         String date = year + "-" + (month + 1) + "-" + dayOfMonth;
-        Checks.checkParameter(date, "<this>");
-        Helpers.getInstance().getClass();
-        SimpleDate selected = new SimpleDate();
-        Helpers.parseDate(selected, date);
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        DefaultCalendarDate selected = new DefaultCalendarDate();
+        WeatherExtensions.setDate(selected, date);
         viewModel.getClass();
         // The selected date is published through the view model, and then the calendar is hidden
         // (GONE = 8).
-        viewModel.selectedDate.j(selected);
+        viewModel.currentCondition.setValue(selected);
         ((FrameLayout) owner.findCachedView(R.id.calendarContainer)).setVisibility(8);
     }
 

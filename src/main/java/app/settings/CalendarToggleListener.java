@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.caldetra.R;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarToggleListener implements View.OnClickListener {
     public final HistoryFragment fragment;
@@ -13,8 +13,8 @@ public final class CalendarToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HistoryFragment owner = this.fragment;
-        int i = HistoryFragment.DEFAULT_INDEX4;
-        Checks.checkParameter(owner, "this$0");
+        int i = HistoryFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ((FrameLayout) owner.findCachedView(R.id.calendarContainer))
                 .setVisibility(((FrameLayout) owner.findCachedView(R.id.calendarContainer)).getVisibility() == 0 ? 8 : 0);
     }

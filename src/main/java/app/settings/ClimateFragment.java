@@ -11,7 +11,7 @@ import com.caldetra.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClimateFragment extends BaseWeatherFragment {
     /**
@@ -61,14 +61,14 @@ public final class ClimateFragment extends BaseWeatherFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_climate, viewGroup, false);
-        Checks.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…limate, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…limate, container, false)");
         return inflate;
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearCachedViews() {
         viewCache.clear();
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button handler that dismisses the location search fragment.
@@ -17,7 +17,7 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LocationSearchFragment locationSearchFragment = this.fragment;
-        Checks.checkNotNullParameter(locationSearchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationSearchFragment, "this$0");
         locationSearchFragment.dismiss();
     }
 }

@@ -1,16 +1,16 @@
 package app.settings;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.UnitValue;
-import app.function.BinaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback. The second argument is a date string that becomes the selected date in
- * the selection view model. It always returns UnitValue.INSTANCE.
+ * the selection view model. It always returns Unit.INSTANCE.
  */
-public final class DateSelectedHandler extends LambdaBase implements BinaryFunction {
+public final class DateSelectedHandler extends Lambda implements Function2 {
     public final HourlyFragment fragment;
 
     public DateSelectedHandler(HourlyFragment hourlyFragment) {
@@ -22,9 +22,9 @@ public final class DateSelectedHandler extends LambdaBase implements BinaryFunct
     public Object invoke(Object obj, Object obj2) {
         ((Number) obj).intValue();
         String str = (String) obj2;
-        Checks.checkNotNullParameter(str, "date");
+        Intrinsics.checkNotNullParameter(str, "date");
         HourlyFragment hourlyFragment = this.fragment;
-        hourlyFragment.getSelectionViewModel().selectDate(str);
-        return UnitValue.INSTANCE;
+        hourlyFragment.getSelectionViewModel().setSelectedDate(str);
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import com.caldetra.R;
 
 import java.util.Locale;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import calendar.CalendarDate;
 import location.Location2;
 
 /**
  * Shows the chosen CalendarDate in the date header, then loads weather for that date.
  */
-public final class DateTextObserver implements androidx.lifecycle.u_2
+public final class DateTextObserver implements androidx.lifecycle.Observer
 {
     public final HistoryFragment fragment;
 
@@ -23,7 +23,7 @@ public final class DateTextObserver implements androidx.lifecycle.u_2
     }
 
     @Override
-    public final void b(Object obj)
+    public final void onChanged(Object obj)
     {
         HistoryFragment historyFragment = fragment;
         CalendarDate currentCondition = (CalendarDate) obj;
@@ -31,12 +31,12 @@ public final class DateTextObserver implements androidx.lifecycle.u_2
         String pattern = "d MMMM";
         // the year is only shown when it differs from the selected date's year
         String string = currentCondition.getYear() == historyFragment.getSelectedDate().getYear() ? "" : " yyyy";
-        String concat = Checks.concat(pattern, string);
+        String concat = Intrinsics.stringPlus(pattern, string);
         Locale locale = Locale.getDefault();
         String result = currentCondition.format(concat, locale);
         record.setText(result);
         // The location may be null. updateWeather then only reuses a matching forecast day.
-        Location2 location = historyFragment.getSettingsViewModel().location.d();
+        Location2 location = historyFragment.getSettingsViewModel().selectedLocation.getValue();
         historyFragment.updateWeather(location, currentCondition);
     }
 

@@ -4,22 +4,22 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener implements View.OnClickListener {
-    public final SimpleDialogFragment dialog;
+    public final RateDialogFragment dialog;
 
     @Override
     public final void onClick(View view) {
         DialogFragment owner = this.dialog;
-        String tag = SimpleDialogFragment.TAG;
-        Checks.checkParameter(owner, "this$0");
-        // Both click handling and the q0(false, false) call go through the captured
+        String tag = RateDialogFragment.TAG;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        // Both click handling and the dismiss() call go through the captured
         // SimpleDialogFragment.
-        owner.q0(false, false);
+        owner.dismiss();
     }
 
-    public DialogDismissListener(SimpleDialogFragment dialog) {
+    public DialogDismissListener(RateDialogFragment dialog) {
         this.dialog = dialog;
     }
 }

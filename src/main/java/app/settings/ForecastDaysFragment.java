@@ -12,7 +12,7 @@ import com.caldetra.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forecast list screen. Temperature, speed and pressure scale observers push changes into the
@@ -27,14 +27,14 @@ public final class ForecastDaysFragment extends BaseWeatherFragment {
     }
 
     /**
-     * Caches only non-null hits. A null root M or an unknown id returns null and is retried on the
+     * Caches only non-null hits. A null root view or an unknown id returns null and is retried on the
      * next call.
      */
     public View findCachedView(int id) {
         Map<Integer, View> cache = viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = M;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -52,7 +52,7 @@ public final class ForecastDaysFragment extends BaseWeatherFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerView);
         // Nested scrolling is turned off on the list.
@@ -60,27 +60,27 @@ public final class ForecastDaysFragment extends BaseWeatherFragment {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        this.K = true;
-        // Each observer is bound to the owner from E(). The temperature and speed observers cast
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Each observer is bound to the owner from getViewLifecycleOwner(). The temperature and speed observers cast
         // that owner to ForecastDaysFragment.
-        getForecastViewModel().forecasts.e(this.E(), new WeatherListObserver(this));
-        getScaleViewModel().temperatureScale.e(this.E(), new TemperatureScaleObserver(this));
-        getScaleViewModel().speedScale.e(this.E(), new SpeedScaleObserver(this));
-        getScaleViewModel().pressureScale.e(this.E(), new RecyclerScaleObserver(this));
+        getForecastViewModel().forecast.observe(this.getViewLifecycleOwner(), new WeatherListObserver(this));
+        getScaleViewModel().temperatureScale.observe(this.getViewLifecycleOwner(), new TemperatureScaleObserver2(this));
+        getScaleViewModel().speedScale.observe(this.getViewLifecycleOwner(), new SpeedScaleObserver(this));
+        getScaleViewModel().smallWidthScale.observe(this.getViewLifecycleOwner(), new RecyclerScaleObserver(this));
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_forecast_days, container, false);
-        Checks.checkValue(view, "inflater.inflate(R.layou\u2026t_days, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026t_days, container, false)");
         return view;
     }
 

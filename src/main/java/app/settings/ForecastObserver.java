@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.list.AlertAdapter;
 import app.weather.list.HourlyForecastAdapter;
-import collections.EmptyList;
+import java.util.Collections;
 import com.bririlor.weatherlive.model.DateWeather;
 import com.bririlor.weatherlive.model.SpeedScale;
 import com.bririlor.weatherlive.model.WeatherData;
@@ -41,13 +42,13 @@ public final class ForecastObserver implements Observer {
                 AlertFragment fragment0 = (AlertFragment) this.owner;
                 List param = (List) obj;
 
-                ads.support.Checks.checkParameter(fragment0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment0, "this$0");
                 // Same lookup rule as the fragments' own cache: only a non-null result is stored.
                 Map<Integer, View> cache = fragment0.viewCache;
                 View view = cache.get(R.id.recyclerView);
 
                 if (view == null) {
-                    View baseView = fragment0.M;
+                    View baseView = fragment0.getView();
                     view = null;
                     if (baseView == null) {
                         view = null;
@@ -61,8 +62,8 @@ public final class ForecastObserver implements Observer {
                 }
 
                 RecyclerView recyclerView = (RecyclerView)view;
-                // A null list is replaced by EmptyList, so the adapter always receives a list.
-                List alertList = (param == null) ? EmptyList.INSTANCE : param;
+                // A null list is replaced by Collections, so the adapter always receives a list.
+                List alertList = (param == null) ? Collections.emptyList() : param;
 
                 // A new adapter is set on every change, replacing the previous one.
                 recyclerView.setAdapter((AlertAdapter)new AlertAdapter(alertList));
@@ -72,13 +73,13 @@ public final class ForecastObserver implements Observer {
                 TodayFragment fragment1 = (TodayFragment) this.owner;
                 SpeedScale speedScale = (SpeedScale) obj;
 
-                ads.support.Checks.checkParameter(fragment1, "this$0");
-                DateWeather todayWeather = (DateWeather)fragment1.getForecastViewModel().todayWeather.d();
+                Intrinsics.checkNotNullParameter(fragment1, "this$0");
+                DateWeather todayWeather = (DateWeather)fragment1.getForecastViewModel().todayWeather.getValue();
                 // The wind in today's panel is refreshed only once today's weather exists.
                 if (todayWeather != null) {
                     WeatherPanel panel = (WeatherPanel)fragment1.findCachedView(R.id.todayWeatherPanel);
                     WeatherData dayMean = todayWeather.getDayMean();
-                    ads.support.Checks.checkExpressionValue(speedScale, "speedScale");
+                    Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
                     panel.showWind(dayMean, speedScale);
                 }
 
@@ -94,11 +95,11 @@ public final class ForecastObserver implements Observer {
 
 
                 if (hourlyForecastAdapter != null) {
-                    ads.support.Checks.checkExpressionValue(speedScale, "speedScale");
+                    Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
                     // The adapter is updated in place, not rebuilt, and then a_5.b() is called on
                     // it.
                     hourlyForecastAdapter.speedScale = speedScale;
-                    hourlyForecastAdapter.a_5.b();
+                    hourlyForecastAdapter.notifyDataSetChanged();
                 }
 
                 return;

@@ -13,14 +13,14 @@ import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.view.GraphView;
 import com.caldetra.R;
 
-import ads.support.Checks;
-import ads.support.DateHelper;
+import kotlin.jvm.internal.Intrinsics;
+import ads.support.WeatherExtensions;
 
-import app.date.CalendarDate;
-import app.location.LocationSettings;
-import app.text.TextFormatter;
-import app.util.CollectionUtils;
-import app.util.EmptyLists;
+import calendar.CalendarDate;
+import location.Location2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import java.util.Collections;
 
 import app.weather.list.HourlyForecastAdapter;
 
@@ -40,23 +40,23 @@ public final class ForecastObserver2 implements Observer {
     public final void onChanged(Object obj) {
         TodayFragment todayFragment = this.fragment;
         List list = (List) obj;
-        Checks.checkNotNullParameter(todayFragment, "this$0");
-        LocationSettings settings = todayFragment.getForecastViewModel().getLocationSettings();
-        Checks.checkNotNullExpressionValue(list, "forecast");
+        Intrinsics.checkNotNullParameter(todayFragment, "this$0");
+        Location2 settings = todayFragment.getForecastViewModel().getLocation();
+        Intrinsics.checkNotNullExpressionValue(list, "forecast");
         System.out.println("uv: show");
         // This date is advanced in place by addDays below. It walks five consecutive days starting
         // at today for this location.
-        CalendarDate date = DateHelper.currentDate(settings);
-        TextView[] dayViews = {(TextView) todayFragment.findCachedViewById(R.id.textViewUvIndexDay1),
-                (TextView) todayFragment.findCachedViewById(R.id.textViewUvIndexDay2),
-                (TextView) todayFragment.findCachedViewById(R.id.textViewUvIndexDay3),
-                (TextView) todayFragment.findCachedViewById(R.id.textViewUvIndexDay4),
-                (TextView) todayFragment.findCachedViewById(R.id.textViewUvIndexDay5)};
-        View[] uvViews = {todayFragment.findCachedViewById(R.id.uvIndexView1), todayFragment.findCachedViewById(R.id.uvIndexView2),
-                todayFragment.findCachedViewById(R.id.uvIndexView3), todayFragment.findCachedViewById(R.id.uvIndexView4),
-                todayFragment.findCachedViewById(R.id.uvIndexView5)};
+        CalendarDate date = WeatherExtensions.today(settings);
+        TextView[] dayViews = {(TextView) todayFragment.findCachedView(R.id.textViewUvIndexDay1),
+                (TextView) todayFragment.findCachedView(R.id.textViewUvIndexDay2),
+                (TextView) todayFragment.findCachedView(R.id.textViewUvIndexDay3),
+                (TextView) todayFragment.findCachedView(R.id.textViewUvIndexDay4),
+                (TextView) todayFragment.findCachedView(R.id.textViewUvIndexDay5)};
+        View[] uvViews = {todayFragment.findCachedView(R.id.uvIndexView1), todayFragment.findCachedView(R.id.uvIndexView2),
+                todayFragment.findCachedView(R.id.uvIndexView3), todayFragment.findCachedView(R.id.uvIndexView4),
+                todayFragment.findCachedView(R.id.uvIndexView5)};
         int[] uvColors = todayFragment.getResources().getIntArray(R.array.uvIndexColors);
-        Checks.checkNotNullExpressionValue(uvColors, "resources.getIntArray(R.array.uvIndexColors)");
+        Intrinsics.checkNotNullExpressionValue(uvColors, "resources.getIntArray(R.array.uvIndexColors)");
         // Exactly five slots, matching the five label views and five UV views. The forecast list
         // may cover fewer days.
         for (int day = 0; day < 5; day++) {
@@ -64,10 +64,10 @@ public final class ForecastObserver2 implements Observer {
             if (day > 0) {
                 TextView dayView = dayViews[day];
                 String dayName = date.format("EEE", Locale.getDefault());
-                Checks.checkNotNullExpressionValue(dayName, "date.format(\"EEE\", Locale.getDefault())");
-                dayView.setText(TextFormatter.capitalize(dayName));
+                Intrinsics.checkNotNullExpressionValue(dayName, "date.format(\"EEE\", Locale.getDefault())");
+                dayView.setText(StringsKt.capitalize(dayName));
             }
-            DateWeather weather = DateHelper.findForDate(list, date);
+            DateWeather weather = WeatherExtensions.findForDate(list, date);
             // A day with no forecast entry keeps its previous background colour.
             if (weather != null) {
                 Drawable background = uvViews[day].getBackground();
@@ -80,10 +80,10 @@ public final class ForecastObserver2 implements Observer {
             }
             date.addDays(1);
         }
-        LocationSettings hourlySettings = todayFragment.getForecastViewModel().getLocationSettings();
+        Location2 hourlySettings = todayFragment.getForecastViewModel().getLocation();
         // Today is looked up again with a fresh date, because date was moved five days ahead by
         // the loop.
-        DateWeather today = DateHelper.findForDate(list, DateHelper.currentDate(todayFragment.getForecastViewModel().getLocationSettings()));
+        DateWeather today = WeatherExtensions.findForDate(list, WeatherExtensions.today(todayFragment.getForecastViewModel().getLocation()));
         ArrayList<Integer> temperatures = null;
         List<WeatherData> hourly;
         // Without an entry for today, the hourly list gets an empty list and the graph gets null
@@ -93,23 +93,23 @@ public final class ForecastObserver2 implements Observer {
         } else {
             hourly = today.getHourly();
         }
-        ((RecyclerView) todayFragment.findCachedViewById(R.id.hourlyRecyclerView))
-                .setAdapter(new HourlyForecastAdapter(hourly == null ? EmptyLists.EMPTY : hourly, hourlySettings,
-                        DateHelper.currentDate(hourlySettings), todayFragment.requireContext()));
-        GraphView graphView = (GraphView) todayFragment.findCachedViewById(R.id.graphView);
+        ((RecyclerView) todayFragment.findCachedView(R.id.hourlyRecyclerView))
+                .setAdapter(new HourlyForecastAdapter(hourly == null ? Collections.emptyList() : hourly, hourlySettings,
+                        WeatherExtensions.today(hourlySettings), todayFragment.requireContext()));
+        GraphView graphView = (GraphView) todayFragment.findCachedView(R.id.graphView);
         if (hourly != null) {
-            temperatures = new ArrayList<>(CollectionUtils.sizeOrDefault(hourly, 10));
+            temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hourly, 10));
             Iterator<WeatherData> iterator = hourly.iterator();
             while (iterator.hasNext()) {
                 temperatures.add(Integer.valueOf(iterator.next().getTemperature()));
             }
         }
         graphView.setData(temperatures);
-        GraphView graph = (GraphView) todayFragment.findCachedViewById(R.id.graphView);
-        RecyclerView hourlyView = (RecyclerView) todayFragment.findCachedViewById(R.id.hourlyRecyclerView);
-        Checks.checkNotNullExpressionValue(hourlyView, "hourlyRecyclerView");
-        // Links graph and list so scroll positions reach TodayGraphPositionHandler with the same
+        GraphView graph = (GraphView) todayFragment.findCachedView(R.id.graphView);
+        RecyclerView hourlyView = (RecyclerView) todayFragment.findCachedView(R.id.hourlyRecyclerView);
+        Intrinsics.checkNotNullExpressionValue(hourlyView, "hourlyRecyclerView");
+        // Links graph and list so scroll positions reach GraphDataUpdater with the same
         // hourly data.
-        graph.syncWith(hourlyView, new TodayGraphPositionHandler(hourly, todayFragment, hourlySettings));
+        graph.syncWith(hourlyView, new GraphDataUpdater(hourly, todayFragment, hourlySettings));
     }
 }

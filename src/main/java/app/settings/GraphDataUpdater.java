@@ -6,15 +6,15 @@ import com.caldetra.R;
 
 import java.util.List;
 
-import charts.GraphBinder;
-import core.Empty;
-import functions.Fn1;
-import lambdas.BaseLambda;
-import places.Location2;
+import app.graph.GraphHighlighter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import location.Location2;
 
-import util.Helpers;
+import ads.support.WeatherExtensions;
 
-public final class GraphDataUpdater extends BaseLambda implements Fn1 {
+public final class GraphDataUpdater extends Lambda implements Function1 {
     public final List<WeatherData> weatherDataList;
     public final TodayFragment fragment;
     public final Location2 location;
@@ -34,9 +34,9 @@ public final class GraphDataUpdater extends BaseLambda implements Fn1 {
         if (weatherDataList != null) {
             GraphView graphView = (GraphView) fragment.findCachedView(R.id.graphView);
             if (graphView != null) {
-                GraphBinder.bind(graphView, index, weatherDataList, Helpers.fromLocation(location));
+                GraphHighlighter.highlight(graphView, index, weatherDataList, WeatherExtensions.today(location));
             }
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,26 +7,26 @@ import com.caldetra.R;
 
 import java.util.List;
 
-import ads.support.Checks;
-import ads.support.DateHelper;
+import kotlin.jvm.internal.Intrinsics;
+import ads.support.WeatherExtensions;
 
-import app.core.UnitValue;
-import app.date.CalendarDate;
-import app.function.UnaryFunction;
+import kotlin.Unit;
+import calendar.CalendarDate;
+import kotlin.jvm.functions.Function1;
 import app.graph.GraphHighlighter;
-import app.lambda.LambdaBase;
-import app.location.LocationSettings;
+import kotlin.jvm.internal.Lambda;
+import location.Location2;
 
 /**
  * Position callback from the hourly graph sync.
  */
-public final class GraphPositionHandler extends LambdaBase implements UnaryFunction {
-    public final LocationSettings settings;
+public final class GraphPositionHandler extends Lambda implements Function1 {
+    public final Location2 settings;
     public final DateWeather date;
     public final HourlyFragment fragment;
     public final List<WeatherData> hourlyWeather;
 
-    public GraphPositionHandler(LocationSettings locationSettings, DateWeather dateWeather, HourlyFragment hourlyFragment, List<WeatherData> list) {
+    public GraphPositionHandler(Location2 locationSettings, DateWeather dateWeather, HourlyFragment hourlyFragment, List<WeatherData> list) {
         super(1);
         this.settings = locationSettings;
         this.date = dateWeather;
@@ -39,15 +39,15 @@ public final class GraphPositionHandler extends LambdaBase implements UnaryFunct
         int position = ((Number) obj).intValue();
         // Today is worked out again on each call from the location settings, so the check follows
         // the date at the location.
-        CalendarDate currentDate = DateHelper.currentDate(this.settings);
+        CalendarDate currentDate = WeatherExtensions.today(this.settings);
         // Only highlight when the shown day is today
-        if (Checks.areEqual(DateHelper.formatDate(currentDate), this.date.getDate())) {
+        if (Intrinsics.areEqual(WeatherExtensions.formatDate(currentDate), this.date.getDate())) {
             GraphView graphView = (GraphView) this.fragment.findCachedViewById(R.id.graphView);
             // The view lookup can return null, and then no highlight is drawn.
             if (graphView != null) {
                 GraphHighlighter.highlight(graphView, position, this.hourlyWeather, currentDate);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.view.GraphView;
 import com.caldetra.R;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphScaleObserver implements Observer {
     public final Object owner;
@@ -19,13 +19,13 @@ public final class GraphScaleObserver implements Observer {
     public void onChanged(Object obj) {
         HistoryFragment this_run = (HistoryFragment) this.owner;
         TemperatureScale it = (TemperatureScale) obj;
-        int i = HistoryFragment.DEFAULT_INDEX4;
-        Checks.checkParameter(this_run, "this$0");
+        int i = HistoryFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         // The current-weather panel is refreshed before the graph receives the new scale.
         this_run.withCurrentWeather(new TemperatureScaleCallback(this_run, it));
         GraphView graphView = (GraphView) this_run.findCachedView(R.id.graphView);
         // Throws if the emitted scale is null.
-        Checks.checkValue(it, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(it, "temperatureScale");
         graphView.setTemperatureScale(it);
     }
 }

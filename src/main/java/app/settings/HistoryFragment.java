@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.weather.WeatherPairMapper;
 import app.weather.WeatherRepository;
 import app.weather.viewmodel.DateWeatherConsumer;
-import app.weather.viewmodel.HistoryViewModel;
+import app.weather.viewmodel.HomeViewModel;
 import app.ui.SpeedScaleHandler;
 import app.ui.ToastTabListener;
 import app.ui.WeatherListHandler;
@@ -28,27 +28,21 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import adapters.FunctionAdapters;
-import ads.support.Checks;
-import ads.support.FatalErrors;
+import kotlin.jvm.internal.Intrinsics;
 import ads.support.WeatherExtensions;
 import calendar.CalendarDate;
 import calendar.DefaultCalendarDate;
-import core.LazyValue;
-import core.VoidResult;
-import delegates.Lazies;
-import disposables.DisposableSet;
-import extensions.DisposableSets;
-import functions.UnaryFunction;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
 import location.Location2;
-import observers.CallbackObserver;
-import operators.ObserveOnOperation;
-import operators.ZipOperation;
-import rx.SingleTask;
-import rx.TaskScheduler;
-import rx.TaskSource;
-import schedulers.BackgroundSchedulers;
-import uithread.UiSchedulers;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * History tab: picks a past date on a calendar and shows that day's weather for the settings
@@ -58,18 +52,18 @@ public final class HistoryFragment extends BaseWeatherFragment
 {
     public static final int DEFAULT_INDEX = 0;
     public Map<Integer, View> viewCache8;
-    public final LazyValue historyViewModel;
+    public final Lazy historyViewModel;
 
     /**
      * Returns the view with this id, caching hits in viewCache8. Misses are not cached. Null comes
-     * back when M is null or holds no such id.
+     * back when getView() is null or holds no such id.
      */
     public View findCachedView(int id)
     {
         Map<Integer, View> viewCache = viewCache8;
         View result = viewCache.get(id);
         if (result == null) {
-            View root = M;
+            View root = getView();
             if (root != null) {
                 result = root.findViewById(id);
                 if (result != null) {
@@ -85,9 +79,9 @@ public final class HistoryFragment extends BaseWeatherFragment
     public HistoryFragment()
     {
         viewCache8 = new LinkedHashMap<>();
-        // The view-model lookup is wrapped in a lambda for Lazies.create. getViewModel() reads it
+        // The view-model lookup is wrapped in a lambda for LazyKt.create. getViewModel() reads it
         // through getValue().
-        historyViewModel = Lazies.create(() -> (HistoryViewModel) new androidx.lifecycle.d0_2(d0()).a(HistoryViewModel.class));
+        historyViewModel = LazyKt.lazy(() -> (HomeViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(HomeViewModel.class));
     }
 
     /**
@@ -96,7 +90,7 @@ public final class HistoryFragment extends BaseWeatherFragment
      */
     public final CalendarDate getSelectedDate()
     {
-        Location2 location = getSettingsViewModel().location.d();
+        Location2 location = getSettingsViewModel().selectedLocation.getValue();
         CalendarDate date;
         if (location == null) {
             date = null;
@@ -114,56 +108,40 @@ public final class HistoryFragment extends BaseWeatherFragment
      * reused. Otherwise, with a location, two requests are zipped. With neither, nothing happens.
      */
     public final void updateWeather(Location2 location, CalendarDate date) {
-        DateWeather d = getForecastViewModel().todayWeather.d();
-        if (d != null && Checks.equal(d.getDate(), WeatherExtensions.formatDate(date))) {
+        DateWeather d = getForecastViewModel().todayWeather.getValue();
+        if (d != null && Intrinsics.areEqual(d.getDate(), WeatherExtensions.formatDate(date))) {
             // the forecast already holds this day, reuse it
-            HistoryViewModel viewModel = getViewModel();
+            HomeViewModel viewModel = getViewModel();
             // This branch stores the forecast's location, not the argument, which may be null
             // here.
-            Location2 c = getForecastViewModel().currentLocation();
+            Location2 c = getForecastViewModel().getLocation();
             viewModel.location = c;
-            viewModel.todayWeather.j(d);
+            viewModel.todayWeather.setValue(d);
         } else if (location != null) {
-            HistoryViewModel viewModel = getViewModel();
-            DisposableSet disposables = viewModel.disposables;
+            HomeViewModel viewModel = getViewModel();
+            CompositeDisposable disposables = viewModel.disposables;
             WeatherRepository repository = viewModel.repository;
             String day = WeatherExtensions.formatDate(date);
             // daily summary and hourly values for the same day, combined into one result
-            SingleTask<WeatherResponse> dailyRequest = repository.api.fetchWeather(repository.locationQuery(location), day, 1);
+            Single<WeatherResponse> dailyRequest = repository.api.fetchWeather(repository.buildQuery(location), day, 1);
             // Same location and day as the request above; only the last argument differs.
-            SingleTask<WeatherResponse> hourlyRequest = repository.api.fetchWeather(repository.locationQuery(location), day, 24);
+            Single<WeatherResponse> hourlyRequest = repository.api.fetchWeather(repository.buildQuery(location), day, 24);
             WeatherPairMapper mapper = new WeatherPairMapper(repository);
             Objects.requireNonNull(dailyRequest);
             if (hourlyRequest == null) {
                 throw new NullPointerException("source2 is null");
             }
-            FunctionAdapters.PairZipper zipper = new FunctionAdapters.PairZipper<>(mapper);
-            TaskSource[] sources = {dailyRequest, hourlyRequest};
             // The requests run on the io scheduler, and results are handed over through
-            // UiSchedulers.main().
-            TaskSource source = new ZipOperation<>(sources, zipper).subscribeOn(BackgroundSchedulers.io);
-            TaskScheduler mainScheduler = UiSchedulers.main();
+            // AndroidSchedulers.mainThread().
+            Single<DateWeather> source = Single.zip(dailyRequest, hourlyRequest, mapper).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             DateWeatherConsumer onSuccess = new DateWeatherConsumer(viewModel, location);
             // Errors reach HistoryLocationObserver.accept with the view model as owner. The
             // message goes to the view model and is logged.
             HistoryLocationObserver onError = new HistoryLocationObserver(viewModel);
-            CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
-            // A NullPointerException is rethrown unchanged. Any other Throwable first goes to
-            // FatalErrors.throwIfFatal, then is rethrown wrapped in a NullPointerException that
-            // carries it as the cause.
-            try {
-                source.subscribe(new ObserveOnOperation.SchedulingObserver<>(observer, mainScheduler));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                FatalErrors.throwIfFatal(e);
-                NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-                wrapped.initCause(e);
-                throw wrapped;
-            }
-            // Added once subscribe returns, so the request is held in the view model's disposable
-            // set.
-            DisposableSets.add(disposables, observer);
+            Disposable observer = source.observeOn(mainScheduler).subscribe(onSuccess, onError);
+            // Held in the view model's disposable set.
+            disposables.add(observer);
         }
     }
 
@@ -171,34 +149,33 @@ public final class HistoryFragment extends BaseWeatherFragment
      * Does nothing before a history day has loaded. The operation must be a
      * TemperatureScaleCallback; any other implementation throws ClassCastException.
      */
-    public final void withCurrentWeather(UnaryFunction<? super DateWeather, VoidResult> operation) {
-        DateWeather dateWeather = getViewModel().todayWeather.d();
+    public final void withCurrentWeather(Function1<? super DateWeather, Unit> operation) {
+        DateWeather dateWeather = getViewModel().todayWeather.getValue();
         if (dateWeather != null) {
             ((TemperatureScaleCallback) operation).invoke(dateWeather);
         }
     }
 
     @Override
-    public void J(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        // marks the lifecycle callback as handled, as the base implementation would
-        K = true;
+        super.onActivityCreated(savedInstanceState);
         // The observers chain together. A location with no date stores today in currentCondition.
         // DateTextObserver then shows that date and calls updateWeather, and
         // HistoryWeatherObserver renders the result.
-        getViewModel().message.e(E(), new ToastTabListener(this));
-        getViewModel().todayWeather.e(E(), new HistoryWeatherObserver(this));
-        getViewModel().currentCondition.e(E(), new DateTextObserver(this));
-        getSettingsViewModel().location.e(E(), new HistoryLocationObserver(this));
-        getScaleViewModel().temperatureScale.e(E(), new GraphScaleObserver(this));
-        getScaleViewModel().pressureScale.e(E(), new WeatherUpdateHandler(this, 1));
-        getScaleViewModel().smallWidthScale.e(E(), new WeatherListHandler(this, 1));
-        getScaleViewModel().speedScale.e(E(), new SpeedScaleHandler(this, 1));
+        getViewModel().message.observe(getViewLifecycleOwner(), new ToastTabListener(this));
+        getViewModel().todayWeather.observe(getViewLifecycleOwner(), new HistoryWeatherObserver(this));
+        getViewModel().currentCondition.observe(getViewLifecycleOwner(), new DateTextObserver(this));
+        getSettingsViewModel().selectedLocation.observe(getViewLifecycleOwner(), new HistoryLocationObserver(this));
+        getScaleViewModel().temperatureScale.observe(getViewLifecycleOwner(), new GraphScaleObserver(this));
+        getScaleViewModel().pressureScale.observe(getViewLifecycleOwner(), new WeatherUpdateHandler(this, 1));
+        getScaleViewModel().smallWidthScale.observe(getViewLifecycleOwner(), new WeatherListHandler(this, 1));
+        getScaleViewModel().speedScale.observe(getViewLifecycleOwner(), new SpeedScaleHandler(this, 1));
     }
 
-    public final HistoryViewModel getViewModel()
+    public final HomeViewModel getViewModel()
     {
-        return (HistoryViewModel) historyViewModel.getValue();
+        return (HomeViewModel) historyViewModel.getValue();
     }
 
     /**
@@ -210,74 +187,74 @@ public final class HistoryFragment extends BaseWeatherFragment
     {
         WeatherData nightWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 0);
         ImageView nightStateImageView = (ImageView) findCachedView(R.id.nightStateImageView);
-        Checks.checkValue(nightStateImageView, "nightStateImageView");
+        Intrinsics.checkNotNullExpressionValue(nightStateImageView, "nightStateImageView");
         androidx.appcompat.widget.o_2.m(nightStateImageView, nightWeather, false);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
-            Checks.checkParam(temperatureScale, "it");
+            Intrinsics.checkNotNullParameter(temperatureScale, "it");
             TextView record = (TextView) findCachedView(R.id.nightTemperatureTextView);
             record.setText(temperatureScale.getDisplayValueWithDegree(nightWeather.getTemperature()));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
         WeatherData morningWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 1);
         ImageView imageView2 = (ImageView) findCachedView(R.id.morningStateImageView);
-        Checks.checkValue(imageView2, "morningStateImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "morningStateImageView");
         androidx.appcompat.widget.o_2.m(imageView2, morningWeather, true);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
-            Checks.checkParam(temperatureScale, "it");
+            Intrinsics.checkNotNullParameter(temperatureScale, "it");
             TextView record = (TextView) findCachedView(R.id.morningTemperatureTextView);
             record.setText(temperatureScale.getDisplayValueWithDegree(morningWeather.getTemperature()));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
         WeatherData middayWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 2);
         ImageView middayStateImageView = (ImageView) findCachedView(R.id.middayStateImageView);
-        Checks.checkValue(middayStateImageView, "middayStateImageView");
+        Intrinsics.checkNotNullExpressionValue(middayStateImageView, "middayStateImageView");
         androidx.appcompat.widget.o_2.m(middayStateImageView, middayWeather, true);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
-            Checks.checkParam(temperatureScale, "it");
+            Intrinsics.checkNotNullParameter(temperatureScale, "it");
             TextView record = (TextView) findCachedView(R.id.middayTemperatureTextView);
             record.setText(temperatureScale.getDisplayValueWithDegree(middayWeather.getTemperature()));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
         WeatherData eveningWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 3);
         ImageView imageView4 = (ImageView) findCachedView(R.id.eveningStateImageView);
-        Checks.checkValue(imageView4, "eveningStateImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView4, "eveningStateImageView");
         androidx.appcompat.widget.o_2.m(imageView4, eveningWeather, true);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
-            Checks.checkParam(temperatureScale, "it");
+            Intrinsics.checkNotNullParameter(temperatureScale, "it");
             TextView record = (TextView) findCachedView(R.id.eveningTemperatureTextView);
             record.setText(temperatureScale.getDisplayValueWithDegree(eveningWeather.getTemperature()));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Checks.checkParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_history, container, false);
-        Checks.checkValue(root, "inflater.inflate(R.layou\u2026istory, container, false)");
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026istory, container, false)");
         return root;
     }
 
     @Override
-    public void P()
+    public void onDestroyView()
     {
-        // Clearing after super.P() makes later lookups search again instead of reusing views found
+        // Clearing after super.onDestroyView() makes later lookups search again instead of reusing views found
         // earlier.
-        super.P();
+        super.onDestroyView();
         Map<Integer, View> map = viewCache8;
         map.clear();
     }
 
     @Override
-    public void X(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Checks.checkParam(view, "view");
-        super.X(view, savedInstanceState);
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Each cast requires the view with that id to have the matching type.
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.dateLayout);
         constraintLayout.setOnClickListener(new CalendarToggleListener(this));
@@ -293,7 +270,7 @@ public final class HistoryFragment extends BaseWeatherFragment
     }
 
     /**
-     * Same clearing as P(), for callers outside that callback.
+     * Same clearing as onDestroyView(), for callers outside that callback.
      */
     @Override
     public void clearCachedViews()

@@ -3,18 +3,18 @@ package app.settings;
 import android.util.Log;
 
 import ads.support.WeatherExtensions;
-import app.weather.viewmodel.HistoryViewModel;
-import callbacks.ValueConsumer;
+import app.weather.viewmodel.HomeViewModel;
+import io.reactivex.functions.Consumer;
 import calendar.CalendarDate;
-import core.VoidResult;
+import kotlin.Unit;
 import location.Location2;
 
 /**
  * Serves two roles, chosen by owner. It is a location observer when owner is a HistoryFragment,
- * and an error consumer when owner is a HistoryViewModel. Each method casts owner, so the wrong
+ * and an error consumer when owner is a HomeViewModel. Each method casts owner, so the wrong
  * pairing throws ClassCastException.
  */
-public final class HistoryLocationObserver implements androidx.lifecycle.u_2, ValueConsumer
+public final class HistoryLocationObserver implements androidx.lifecycle.Observer, Consumer
 {
     public final Object owner;
 
@@ -24,7 +24,7 @@ public final class HistoryLocationObserver implements androidx.lifecycle.u_2, Va
     }
 
     @Override
-    public void b(Object obj)
+    public void onChanged(Object obj)
     {
         HistoryFragment fragment = (HistoryFragment) owner;
         Location2 location = (Location2) obj;
@@ -32,29 +32,29 @@ public final class HistoryLocationObserver implements androidx.lifecycle.u_2, Va
         if (location == null) {
             return;
         }
-        CalendarDate selectedDate = fragment.getViewModel().currentCondition.d();
-        VoidResult handled = null;
+        CalendarDate selectedDate = fragment.getViewModel().currentCondition.getValue();
+        Unit handled = null;
         if (selectedDate != null) {
             // A date is already chosen, so weather reloads for the new location right away.
             fragment.updateWeather(location, selectedDate);
-            handled = VoidResult.INSTANCE;
+            handled = Unit.INSTANCE;
         }
         // no date selected yet: start with the current date at the location
         if (handled == null) {
-            HistoryViewModel viewModel = fragment.getViewModel();
+            HomeViewModel viewModel = fragment.getViewModel();
             CalendarDate today = WeatherExtensions.today(location);
-            viewModel.currentCondition.j(today);
+            viewModel.currentCondition.setValue(today);
         }
     }
 
     @Override
     public void accept(Object obj)
     {
-        HistoryViewModel viewModel = (HistoryViewModel) owner;
+        HomeViewModel viewModel = (HomeViewModel) owner;
         Throwable th = (Throwable) obj;
         // getMessage() may be null and is passed on as is.
-        viewModel.message.j(th.getMessage());
-        Log.e("HistoryViewModel", "Error loading past weather", th);
+        viewModel.message.setValue(th.getMessage());
+        Log.e("HomeViewModel", "Error loading past weather", th);
     }
 
 }

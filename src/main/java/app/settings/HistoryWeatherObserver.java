@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ads.support.WeatherExtensions;
 import calendar.CalendarDate;
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import location.Location2;
 
 /**
  * Renders a loaded history day in this order: hourly states, the weather panel, the hourly list,
  * and the temperature graph.
  */
-public final class HistoryWeatherObserver implements androidx.lifecycle.u_2
+public final class HistoryWeatherObserver implements androidx.lifecycle.Observer
 {
     public final HistoryFragment fragment;
 
@@ -33,46 +33,46 @@ public final class HistoryWeatherObserver implements androidx.lifecycle.u_2
     }
 
     @Override
-    public final void b(Object v)
+    public final void onChanged(Object v)
     {
         HistoryFragment historyFragment = fragment;
         DateWeather dateWeather = (DateWeather) v;
-        Checks.checkValue(dateWeather, "dateWeather");
+        Intrinsics.checkNotNullExpressionValue(dateWeather, "dateWeather");
         historyFragment.showHourlyStates(dateWeather);
         WeatherPanel weatherPanel = (WeatherPanel) historyFragment.findCachedView(R.id.weatherPanel);
-        Checks.checkValue(weatherPanel, "weatherPanel");
-        // The view model's location must be set before a day arrives. Otherwise Checks reports it
+        Intrinsics.checkNotNullExpressionValue(weatherPanel, "weatherPanel");
+        // The view model's location must be set before a day arrives. Otherwise Intrinsics reports it
         // uninitialized instead of binding with no location.
         Location2 panelLocation = historyFragment.getViewModel().location;
         if (panelLocation == null) {
-            Checks.throwUninitialized("location");
+            Intrinsics.throwUninitializedPropertyAccessException("location");
             throw null;
         }
         historyFragment.populateWeatherPanel(weatherPanel, dateWeather, panelLocation);
         // Read again for the adapter and date parsing. The same rule applies.
         Location2 location = historyFragment.getViewModel().location;
         if (location == null) {
-            Checks.throwUninitialized("location");
+            Intrinsics.throwUninitializedPropertyAccessException("location");
             throw null;
         }
         List<WeatherData> hourlies = dateWeather.getHourly();
         CalendarDate calendarDate = WeatherExtensions.parseDate(location, dateWeather.getDate());
-        ((RecyclerView) historyFragment.findCachedView(R.id.hourlyRecyclerView)).setAdapter(new HourlyForecastAdapter(hourlies, location, calendarDate, historyFragment.e0()));
+        ((RecyclerView) historyFragment.findCachedView(R.id.hourlyRecyclerView)).setAdapter(new HourlyForecastAdapter(hourlies, location, calendarDate, historyFragment.requireContext()));
         GraphView temperatureGraph = (GraphView) historyFragment.findCachedView(R.id.graphView);
         // One graph point per hourly entry, in list order. The same list feeds the adapter above,
         // so points and rows match.
-        ArrayList<Integer> temperatures = new ArrayList<>(CollectionSizes.sizeOrDefault(hourlies, 10));
+        ArrayList<Integer> temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hourlies, 10));
         Iterator<WeatherData> iterator = hourlies.iterator();
         while (iterator.hasNext()) {
             temperatures.add(Integer.valueOf(iterator.next().getTemperature()));
         }
         temperatureGraph.setData(temperatures);
         GraphView graphView = (GraphView) historyFragment.findCachedView(R.id.graphView);
-        Checks.checkValue(graphView, "graphView");
+        Intrinsics.checkNotNullExpressionValue(graphView, "graphView");
         RecyclerView hourlyRecyclerView = (RecyclerView) historyFragment.findCachedView(R.id.hourlyRecyclerView);
-        Checks.checkValue(hourlyRecyclerView, "hourlyRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(hourlyRecyclerView, "hourlyRecyclerView");
         // Runs last, after both the list adapter and the graph data are set.
-        graphView.observeContentWidth(hourlyRecyclerView, null);
+        graphView.syncWith(hourlyRecyclerView, null);
     }
 
 }

@@ -9,24 +9,24 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.observers.ForecastObserver2;
-import app.places.Location;
-import app.viewmodels.SelectionViewModel;
+import app.ui.LocationHandler;
+import location.Location2;
+import app.weather.viewmodel.DateViewModel;
 import app.weather.list.HourlyForecastAdapter;
-import collections.IterableHelper;
-import collections.ListHelper;
+import kotlin.collections.CollectionsKt;
 import com.bririlor.weatherlive.model.DateWeather;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.view.GraphView;
 import com.bririlor.weatherlive.view.WeatherPanel;
-import compat.NestedScrollable;
-import compat.ViewSupport;
-import core.Lazy;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import lambdas.Lambda;
-import util.Lazies;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.ViewCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ads.support.DateUtils;
+import ads.support.WeatherExtensions;
 
 /**
  * A fragment for displaying hourly weather forecasts and interactive graphs.
@@ -59,26 +59,26 @@ public final class HourlyFragment extends BaseWeatherFragment {
      */
     public HourlyFragment() {
         super();
-        // The provider is keyed by d0(), so every fragment passing the same owner gets one shared
-        // SelectionViewModel instead of its own copy.
+        // The provider is keyed by requireActivity(), so every fragment passing the same owner gets one shared
+        // DateViewModel instead of its own copy.
         final class SelectionViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (SelectionViewModel) new ViewModelProvider(HourlyFragment.this.d0()).get(SelectionViewModel.class);
+                return (DateViewModel) new ViewModelProvider(HourlyFragment.this.requireActivity()).get(DateViewModel.class);
             }
 
             public SelectionViewModelLoader() {
                 super(0);
             }
         }
-        this.selectionViewModelLazy = Lazies.lazy(new SelectionViewModelLoader());
+        this.selectionViewModelLazy = LazyKt.lazy(new SelectionViewModelLoader());
     }
 
     /**
      * Returns the selection view model from the activity.
      */
-    public final SelectionViewModel getSelectionViewModel() {
-        return (SelectionViewModel)this.selectionViewModelLazy.getValue();
+    public final DateViewModel getSelectionViewModel() {
+        return (DateViewModel)this.selectionViewModelLazy.getValue();
     }
 
     /**
@@ -86,9 +86,9 @@ public final class HourlyFragment extends BaseWeatherFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ads.support.Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.caldetra.R.layout.fragment_hourly, container, false);
-        ads.support.Checks.checkExpressionValue(view, "inflater.inflate(R.layou\u2026hourly, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026hourly, container, false)");
         return view;
     }
 
@@ -96,26 +96,26 @@ public final class HourlyFragment extends BaseWeatherFragment {
      * Sets up ViewModel observers.
      */
     @Override
-    public void J(Bundle savedInstanceState) {
-        this.K = true;
-        // All observers are registered against the same owner from E(); the selected date is wired
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // All observers are registered against the same owner from getViewLifecycleOwner(); the selected date is wired
         // first, then the forecast and each unit scale.
-        this.getSelectionViewModel().selectedDate.e(this.E(), new ForecastObserver2(this, 1));
-        this.getForecastViewModel().forecast.e(this.E(), new TemperatureScaleObserver3(this));
-        this.getScaleViewModel().temperatureScale.e(this.E(), new WeatherObserver(this));
-        this.getScaleViewModel().pressureScale.e(this.E(), new SmallWidthScaleObserver(this));
-        this.getScaleViewModel().smallWidthScale.e(this.E(), new SpeedScaleObserver2(this));
-        this.getScaleViewModel().speedScale.e(this.E(), new SelectionObserver2(this));
+        this.getSelectionViewModel().selectedDate.observe(this.getViewLifecycleOwner(), new LocationHandler(this, 1));
+        this.getForecastViewModel().forecast.observe(this.getViewLifecycleOwner(), new ForecastObserver3(this));
+        this.getScaleViewModel().temperatureScale.observe(this.getViewLifecycleOwner(), new TemperatureScaleObserver3(this));
+        this.getScaleViewModel().pressureScale.observe(this.getViewLifecycleOwner(), new WeatherObserver(this));
+        this.getScaleViewModel().smallWidthScale.observe(this.getViewLifecycleOwner(), new SmallWidthScaleObserver(this));
+        this.getScaleViewModel().speedScale.observe(this.getViewLifecycleOwner(), new SpeedScaleObserver2(this));
     }
 
     /**
      * Clears the view cache.
      */
     @Override
-    public void P() {
-        // super.P() ends in clearCachedViews, which this class overrides to empty viewCache3, so
+    public void onDestroyView() {
+        // super.onDestroyView() ends in clearCachedViews, which this class overrides to empty viewCache3, so
         // both calls clear the same map and repeating it is harmless.
-        super.P();
+        super.onDestroyView();
         this.viewCache3.clear();
     }
 
@@ -124,16 +124,16 @@ public final class HourlyFragment extends BaseWeatherFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ads.support.Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Nested scrolling is switched off before super.onViewCreated, which may then disable the
         // whole view tree when interaction is off.
         RecyclerView hourly = (RecyclerView) findCachedViewById(com.caldetra.R.id.hourlyRecyclerView);
 
         // From API 21 the compat helper applies to any RecyclerView; below that only one
-        // implementing NestedScrollable is switched off.
+        // implementing NestedScrollingChild is switched off.
         if (Build.VERSION.SDK_INT >= 21) {
-            ViewSupport.Api21.setNestedScrollingEnabled(hourly, false);
-        } else if (hourly instanceof NestedScrollable) {
+            ViewCompat.setNestedScrollingEnabled(hourly, false);
+        } else if (hourly instanceof NestedScrollingChild) {
             hourly.setNestedScrollingEnabled(false);
         }
 
@@ -145,7 +145,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
      */
     @Override
     public void clearCachedViews() {
-        // Overrides the base method so that P clears this class's cache, not the base viewCache.
+        // Overrides the base method so that onDestroyView clears this class's cache, not the base viewCache.
         this.viewCache3.clear();
     }
 
@@ -159,7 +159,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
         View view = cache.get(id);
 
         if (view == null) {
-            View baseView = this.M;
+            View baseView = getView();
             if (baseView == null) {
                 return null;
             } else {
@@ -183,7 +183,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
         // Only the first five forecast days count. Example: a date at index 3 returns true; one at
         // index 6, or not in the list (index -1), returns false. With no forecast loaded it
         // returns true and changes nothing.
-        List<DateWeather> forecast = this.getForecastViewModel().forecast.d();
+        List<DateWeather> forecast = this.getForecastViewModel().forecast.getValue();
         boolean inRange = true;
 
         if (forecast != null) {
@@ -193,7 +193,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
 
             while (iterator.hasNext()) {
                 DateWeather dateWeather = iterator.next();
-                if (ads.support.Checks.areEqual(dateWeather.getDate(), selectedDate)) {
+                if (Intrinsics.areEqual(dateWeather.getDate(), selectedDate)) {
                     found = true;
                     break;
                 }
@@ -208,7 +208,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
             if (!inRange) {
                 // Side effect: an out-of-range date moves the selection to the first forecast
                 // date.
-                this.getSelectionViewModel().setSelectedDate(ListHelper.first(forecast).getDate());
+                this.getSelectionViewModel().setSelectedDate(CollectionsKt.first(forecast).getDate());
             }
         }
 
@@ -219,11 +219,11 @@ public final class HourlyFragment extends BaseWeatherFragment {
      * Executes an action with the weather data for the selected date.
      */
     public final void withSelectedDate(Function1<? super DateWeather, Unit> action) {
-        String selectedDate = this.getSelectionViewModel().selectedDate.d();
+        String selectedDate = this.getSelectionViewModel().selectedDate.getValue();
         // The && runs isDateInRange only for a non-null date. When it returns false the selection
         // has already been moved and no action runs here.
         if (selectedDate != null && this.isDateInRange(selectedDate)) {
-            List<DateWeather> forecast = this.getForecastViewModel().forecast.d();
+            List<DateWeather> forecast = this.getForecastViewModel().forecast.getValue();
 
             if (forecast != null) {
                 Iterator<DateWeather> iterator = forecast.iterator();
@@ -231,7 +231,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
 
                 while (iterator.hasNext()) {
                     DateWeather item = iterator.next();
-                    if (ads.support.Checks.areEqual(item.getDate(), selectedDate)) {
+                    if (Intrinsics.areEqual(item.getDate(), selectedDate)) {
                         dateWeather = item;
                         break;
                     }
@@ -250,7 +250,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
      */
     public final void showDayWeather(String date) {
         // Does nothing when no forecast has loaded or the date is not in it.
-        List<DateWeather> forecast = this.getForecastViewModel().forecast.d();
+        List<DateWeather> forecast = this.getForecastViewModel().forecast.getValue();
 
         if (forecast != null) {
             Iterator<DateWeather> iterator = forecast.iterator();
@@ -258,7 +258,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
 
             while (iterator.hasNext()) {
                 DateWeather item = iterator.next();
-                if (ads.support.Checks.areEqual(item.getDate(), date)) {
+                if (Intrinsics.areEqual(item.getDate(), date)) {
                     dateWeather = item;
                     break;
                 }
@@ -266,21 +266,21 @@ public final class HourlyFragment extends BaseWeatherFragment {
 
             if (dateWeather != null) {
                 View dayWeatherPanelView = findCachedViewById(com.caldetra.R.id.dayWeatherPanel);
-                ads.support.Checks.checkExpressionValue(dayWeatherPanelView, "dayWeatherPanel");
+                Intrinsics.checkNotNullExpressionValue(dayWeatherPanelView, "dayWeatherPanel");
                 this.populateWeatherPanel((WeatherPanel)dayWeatherPanelView, dateWeather, this.getForecastViewModel().getLocation());
 
-                Location location = this.getForecastViewModel().getLocation();
+                Location2 location = this.getForecastViewModel().getLocation();
                 List<WeatherData> hourlyData = dateWeather.getHourly();
                 // The adapter also gets the calendar date of that day at the location, taken from
                 // the same location used for the panel.
                 View hourlyRecyclerView = findCachedViewById(com.caldetra.R.id.hourlyRecyclerView);
                 ((RecyclerView)hourlyRecyclerView).setAdapter(
-                        new HourlyForecastAdapter(hourlyData, location, DateUtils.calendarDateFor(location, dateWeather.getDate()), e0()));
+                        new HourlyForecastAdapter(hourlyData, location, WeatherExtensions.parseDate(location, dateWeather.getDate()), requireContext()));
 
                 View graphViewView = findCachedViewById(com.caldetra.R.id.graphView);
                 // One temperature per hourly entry, in the adapter's order, so graph point i
                 // matches row i; for example, 24 hourly entries give 24 points.
-                List<Integer> temperatures = new ArrayList<>(IterableHelper.sizeOrDefault(hourlyData, 10));
+                List<Integer> temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hourlyData, 10));
 
                 for (WeatherData data : hourlyData) {
                     temperatures.add(data.getTemperature());
@@ -291,8 +291,8 @@ public final class HourlyFragment extends BaseWeatherFragment {
                 // the handler gets the same location, day and hourlyData.
                 View graphViewView2 = findCachedViewById(com.caldetra.R.id.graphView);
                 View hourlyRecyclerView2 = findCachedViewById(com.caldetra.R.id.hourlyRecyclerView);
-                ads.support.Checks.checkExpressionValue(hourlyRecyclerView2, "hourlyRecyclerView");
-                ((GraphView)graphViewView2).observeContentWidth(
+                Intrinsics.checkNotNullExpressionValue(hourlyRecyclerView2, "hourlyRecyclerView");
+                ((GraphView)graphViewView2).syncWith(
                         (RecyclerView)hourlyRecyclerView2,
                         new GraphPositionHandler(location, dateWeather, this, hourlyData));
             }

@@ -1,14 +1,14 @@
 package app.settings;
 
-import functions.Fn2;
-import lambdas.BaseLambda;
-import places.Location2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import location.Location2;
 import settings.LocationSettings;
 import app.weather.viewmodel.LocationsViewModel;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationDeleteAction extends BaseLambda implements Fn2 {
+public final class LocationDeleteAction extends Lambda implements Function2 {
     public final LocationSearchFragment fragment;
 
     public LocationDeleteAction(LocationSearchFragment fragment) {
@@ -20,14 +20,14 @@ public final class LocationDeleteAction extends BaseLambda implements Fn2 {
     public Object invoke(Object obj, Object position) {
         Location2 location = (Location2) obj;
         ((Number) position).intValue();
-        Checks.checkParameter(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         LocationSearchFragment owner = this.fragment;
         int i = LocationSearchFragment.defaultCode;
         LocationsViewModel viewModel = owner.getViewModel();
         viewModel.getClass();
         LocationSettings settings = viewModel.locationSettings;
         if (settings == null) {
-            Checks.throwUninitialized("locationSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("locationSettings");
             throw null;
         }
 

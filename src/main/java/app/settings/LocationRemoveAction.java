@@ -1,15 +1,15 @@
 package app.settings;
 
-import core.Empty;
-import functions.Fn2;
-import lambdas.BaseLambda;
-import places.Location2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import location.Location2;
 import settings.LocationSettings;
 import app.weather.viewmodel.LocationsViewModel;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationRemoveAction extends BaseLambda implements Fn2 {
+public final class LocationRemoveAction extends Lambda implements Function2 {
     public final LocationSearchFragment fragment;
 
     public LocationRemoveAction(LocationSearchFragment fragment) {
@@ -21,14 +21,14 @@ public final class LocationRemoveAction extends BaseLambda implements Fn2 {
     public Object invoke(Object obj, Object position) {
         Location2 location = (Location2) obj;
         ((Number) position).intValue();
-        Checks.checkParameter(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         LocationSearchFragment owner = fragment;
         int i = LocationSearchFragment.defaultCode;
         LocationsViewModel viewModel = owner.getViewModel();
         viewModel.getClass();
         LocationSettings settings = viewModel.locationSettings;
         if (settings == null) {
-            Checks.throwUninitialized("locationSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("locationSettings");
             throw null;
         }
 
@@ -38,7 +38,7 @@ public final class LocationRemoveAction extends BaseLambda implements Fn2 {
         }
 
         // Runs whether or not anything was saved.
-        fragment.q0(false, false);
-        return Empty.INSTANCE;
+        fragment.dismiss();
+        return Unit.INSTANCE;
     }
 }

@@ -22,26 +22,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetra.R;
 
-import composite.DisposableSet;
-import core.LazyValue;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Lazy;
 import app.weather.WeatherRepository;
-import disposal.DisposableUtils;
-import functions.Fn0;
+import kotlin.jvm.functions.Function0;
 import app.ui.SpeedScaleHandler;
 import app.ui.WeatherListHandler;
-import lambdas.BaseLambda;
-import lazyinit.LazyInit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
 import mappers.SearchResultMapper;
-import schedulers.WorkSchedulers;
-import strings.StringChecks;
-import uithread.UiSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.weather.viewmodel.LocationsViewModel;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A location search dialog. Typed queries are debounced and sent through LocationsViewModel. The
@@ -50,7 +49,7 @@ import util.Checks;
 public final class LocationSearchFragment extends DialogFragment {
     public static final int defaultCode = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final LocationsViewModel getViewModel() {
         return (LocationsViewModel) this.viewModelLazy.getValue();
@@ -75,7 +74,7 @@ public final class LocationSearchFragment extends DialogFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            Checks.checkParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             // Only what == 1 is acted on. It is the same code used by the debounce in
             // afterTextChanged.
             if (msg.what == 1) {
@@ -85,18 +84,18 @@ public final class LocationSearchFragment extends DialogFragment {
                     String query = ((EditText) fragment.findCachedView(R.id.searchLocationEditText)).getText().toString();
                     // A blank or whitespace-only query hides the result list and its separator
                     // without searching.
-                    if (StringChecks.isBlank(query)) {
+                    if (StringsKt.isBlank(query)) {
                         ((RecyclerView) fragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(8);
                         fragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(8);
                     } else {
                         LocationsViewModel viewModel = fragment.getViewModel();
                         viewModel.getClass();
-                        DisposableSet disposables = viewModel.disposables;
+                        CompositeDisposable disposables = viewModel.disposables;
                         WeatherRepository repository = viewModel.repository;
                         repository.getClass();
                         // The request runs on the background scheduler. Results and errors are
                         // delivered on the main thread.
-                        DisposableUtils.add(disposables, repository.api.searchLocations(query, 3).map(SearchResultMapper.INSTANCE).subscribeOn(WorkSchedulers.background).observeOn(UiSchedulers.main()).subscribe(new WeatherListHandler(viewModel, 2), new SpeedScaleHandler(viewModel, 2)));
+                        disposables.add(repository.api.searchLocations(query, 3).map(SearchResultMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeatherListHandler(viewModel, 2), new SpeedScaleHandler(viewModel, 2)));
                     }
                 }
             }
@@ -104,26 +103,26 @@ public final class LocationSearchFragment extends DialogFragment {
     }
 
     public LocationSearchFragment() {
-        final class ViewModelInit extends BaseLambda implements Fn0 {
+        final class ViewModelInit extends Lambda implements Function0 {
             ViewModelInit() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return (LocationsViewModel) (new ViewModelProvider(LocationSearchFragment.this.d0())).get(LocationsViewModel.class);
+                return (LocationsViewModel) (new ViewModelProvider(LocationSearchFragment.this.requireActivity())).get(LocationsViewModel.class);
             }
         }
         // The view model is built on the first getViewModel call, not during construction.
-        viewModelLazy = LazyInit.of(new ViewModelInit());
+        viewModelLazy = LazyKt.lazy(new ViewModelInit());
         searchHandler = new SearchHandler(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         EditText editText = (EditText) this.findCachedView(R.id.searchLocationEditText);
-        Checks.checkValue(editText, "searchLocationEditText");
+        Intrinsics.checkNotNullExpressionValue(editText, "searchLocationEditText");
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -146,9 +145,9 @@ public final class LocationSearchFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_locations, container, false);
-        Dialog dialog = this.m0;
+        Dialog dialog = getDialog();
         // The dialog or its window may be absent, so both are checked before styling.
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -161,28 +160,28 @@ public final class LocationSearchFragment extends DialogFragment {
             }
         }
 
-        Checks.checkValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        this.K = true;
-        this.getViewModel().searchResults.j(null);
-        this.getViewModel().searchResults.e(this.E(), new SearchResultsObserver(this));
-        this.getViewModel().storedLocations.e(this.E(), new StoredLocationsObserver(this));
-        this.getViewModel().messages.e(this.E(), new ToastObserver(this));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.getViewModel().locations.setValue(null);
+        this.getViewModel().locations.observe(this.getViewLifecycleOwner(), new SearchResultsObserver(this));
+        this.getViewModel().sortedLocations.observe(this.getViewLifecycleOwner(), new StoredLocationsObserver(this));
+        this.getViewModel().errorMessage.observe(this.getViewLifecycleOwner(), new ToastObserver(this));
     }
 
     /**
-     * Only found views are cached. A miss, or a null root M, returns null and is looked up again
+     * Only found views are cached. A miss, or a null root view, returns null and is looked up again
      * on the next call.
      */
     public View findCachedView(int id) {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = this.M;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -199,9 +198,9 @@ public final class LocationSearchFragment extends DialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
-        Dialog dialog = m0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -215,16 +214,16 @@ public final class LocationSearchFragment extends DialogFragment {
     }
 
     @Override
-    public void P() {
-        super.P();
-        // Emptying the cache forces later lookups to go back to the current root M.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Emptying the cache forces later lookups to go back to the current root view.
         viewCache.clear();
     }
 
     @Override
-    public void W() {
-        // Pending searches are dropped before super.W(), so none fires after this point.
+    public void onStop() {
+        // Pending searches are dropped before super.onStop(), so none fires after this point.
         searchHandler.removeMessages(1);
-        super.W();
+        super.onStop();
     }
 }

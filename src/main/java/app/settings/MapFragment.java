@@ -16,7 +16,7 @@ import com.caldetra.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapFragment extends BaseWeatherFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -30,7 +30,7 @@ public final class MapFragment extends BaseWeatherFragment {
         Map<Integer, View> cache = viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = M;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -48,7 +48,7 @@ public final class MapFragment extends BaseWeatherFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The view is cast to NestedWebView and then used only through the WebView API.
         WebView webView = (NestedWebView) findCachedView(R.id.webView);
@@ -76,16 +76,16 @@ public final class MapFragment extends BaseWeatherFragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_map, container, false);
-        Checks.checkValue(view, "inflater.inflate(R.layou\u2026nt_map, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026nt_map, container, false)");
         return view;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageObserver implements Observer {
     public final TodayFragment fragment;
@@ -20,8 +20,8 @@ public final class MessageObserver implements Observer {
         TodayFragment fragment = this.fragment;
         String param = (String) obj;
 
-        Checks.checkParameter(fragment, "this$0");
-        Context context = fragment.l();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Context context = fragment.getContext();
         if (context != null) {
             // Duration 1 is Toast.LENGTH_LONG. Nothing is shown when l() returns null.
             Toast.makeText(context, param, 1).show();

@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 import com.bririlor.weatherlive.model.SmallWidthScale;
 
-import functions.UnaryFunction;
-import core.VoidValue;
-import lambdas.BaseLambda;
-import util.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.viewmodel.SettingsViewModel;
 
 /**
  * Stores the precipitation scale picked at the given index.
  */
-public final class PrecipitationSettingUpdate extends BaseLambda implements UnaryFunction {
+public final class PrecipitationSettingUpdate extends Lambda implements Function1 {
     public final SettingsFragment $fragment;
     public final PrecipitationSetting $setting;
 
@@ -31,14 +31,14 @@ public final class PrecipitationSettingUpdate extends BaseLambda implements Unar
         // The position must be 0 or 1; any other value throws IndexOutOfBoundsException before
         // anything is stored.
         SmallWidthScale smallWidthScale = this.$setting.scales.get(value);
-        Checks.checkParameterNotNull(smallWidthScale, "value");
+        Intrinsics.checkNotNullParameter(smallWidthScale, "value");
         // Stores the scale id, not the position, so the saved choice does not depend on list
         // order.
         String id = smallWidthScale.getId();
-        SharedPreferences.Editor edit = viewModel.getPreferences().edit();
+        SharedPreferences.Editor edit = viewModel.preferences().edit();
         // The preference is written before the view model value changes.
         edit.putString("small_width_scale", id).apply();
-        viewModel.weatherSmallWidthScale.j(smallWidthScale);
-        return VoidValue.INSTANCE;
+        viewModel.smallWidthScale.setValue(smallWidthScale);
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package app.settings;
 
 import com.bririlor.weatherlive.model.DateWeather;
+import kotlin.jvm.internal.Intrinsics;
 import com.bririlor.weatherlive.model.PressureScale;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.view.WeatherPanel;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles updates to pressure scale displays.
@@ -33,12 +34,12 @@ public final class PressureScaleHandler extends Lambda implements Function1 {
         // Receives the selected day from withSelectedDate; any other type throws
         // ClassCastException.
         DateWeather dateWeather = (DateWeather) o;
-        ads.support.Checks.checkParameter(dateWeather, "it");
+        Intrinsics.checkNotNullParameter(dateWeather, "it");
         WeatherPanel panel = (WeatherPanel) fragment.findCachedViewById(com.caldetra.R.id.dayWeatherPanel);
         WeatherData dayMean = dateWeather.getDayMean();
         PressureScale scale = this.scale;
 
-        ads.support.Checks.checkExpressionValue(scale, "pressureScale");
+        Intrinsics.checkNotNullExpressionValue(scale, "pressureScale");
         // Pressure is taken from the day mean, not from the hourly values.
         panel.showPressure(dayMean, scale);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.settings;
 
 import com.bririlor.weatherlive.model.PressureScale;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -21,9 +21,9 @@ public final class PressureScaleObserver implements Observer {
     public final void onChanged(Object obj) {
         TodayFragment todayFragment = this.fragment;
         PressureScale scale = (PressureScale) obj;
-        Checks.checkNotNullParameter(todayFragment, "this$0");
+        Intrinsics.checkNotNullParameter(todayFragment, "this$0");
         // The update goes through withCurrentWeather, so the new scale is used with whatever
         // weather that call provides.
-        todayFragment.withCurrentWeather(new PressureScaleUpdater(todayFragment, scale));
+        todayFragment.withSelectedDateWeather(new PressureScaleUpdater(todayFragment, scale));
     }
 }

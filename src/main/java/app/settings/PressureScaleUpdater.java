@@ -6,17 +6,17 @@ import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.view.WeatherPanel;
 import com.caldetra.R;
 
-import core.Empty;
-import functions.Fn1;
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the pressure of the day mean on the today panel, using the pressure scale captured at
  * construction.
  */
-public final class PressureScaleUpdater extends BaseLambda implements Fn1 {
+public final class PressureScaleUpdater extends Lambda implements Function1 {
     public final TodayFragment fragment;
     public final PressureScale pressureScale;
 
@@ -29,13 +29,13 @@ public final class PressureScaleUpdater extends BaseLambda implements Fn1 {
     @Override
     public Object invoke(Object obj) {
         DateWeather it = (DateWeather) obj;
-        Checks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         WeatherPanel panel = (WeatherPanel) fragment.findCachedView(R.id.todayWeatherPanel);
         WeatherData dayMean = it.getDayMean();
         PressureScale scale = pressureScale;
         // Throws if the captured scale was null, before the panel is touched.
-        Checks.checkValue(scale, "pressureScale");
+        Intrinsics.checkNotNullExpressionValue(scale, "pressureScale");
         panel.showPressure(dayMean, scale);
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import core.VoidValue;
-import functions.UnaryFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pressure setting
@@ -27,13 +27,13 @@ public final class PressureSetting implements Setting {
     public final int iconResId;
     public final String name;
     public final List<String> values;
-    public final UnaryFunction<Integer, VoidValue> update;
+    public final Function1<Integer, Unit> update;
 
     @Override
     public String getValue() {
         // Returns an empty string when no scale is set yet or its name resource gives no text, so
         // the row never shows null.
-        PressureScale scale = SettingsFragment.getViewModel(fragment).weatherPressureScale.d();
+        PressureScale scale = SettingsFragment.getViewModel(fragment).pressureScale.getValue();
         String value = "";
         if (scale != null) {
             int nameResId = scale.getNameResId();
@@ -47,11 +47,11 @@ public final class PressureSetting implements Setting {
 
     public PressureSetting(SettingsFragment fragment) {
         this.fragment = fragment;
-        scales = androidx.savedstate.b_2.k(new PressureScale[]{Pascal.INSTANCE, InchesHg.INSTANCE});
+        scales = CollectionsKt.listOf(new PressureScale[]{Pascal.INSTANCE, InchesHg.INSTANCE});
         iconResId = R.drawable.ic_pressure;
         name = fragment.getString(R.string.pressure);
         // The size only sets the initial capacity; the loop adds one label per scale.
-        ArrayList<String> list = new ArrayList<>(CollectionUtils.sizeOrDefault(scales, 10));
+        ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scales, 10));
         // Labels are added in the same order as scales, so picker position i names scales.get(i).
         Iterator<PressureScale> iterator = scales.iterator();
         while (iterator.hasNext()) {
@@ -72,7 +72,7 @@ public final class PressureSetting implements Setting {
     }
 
     @Override
-    public UnaryFunction<Integer, VoidValue> getUpdate() {
+    public Function1<Integer, Unit> getUpdate() {
         return update;
     }
 

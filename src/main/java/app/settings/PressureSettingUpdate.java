@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 import com.bririlor.weatherlive.model.PressureScale;
 
-import functions.UnaryFunction;
-import core.VoidValue;
-import lambdas.BaseLambda;
-import util.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.viewmodel.SettingsViewModel;
 
 /**
  * Stores the pressure scale picked at the given index.
  */
-public final class PressureSettingUpdate extends BaseLambda implements UnaryFunction {
+public final class PressureSettingUpdate extends Lambda implements Function1 {
     public final SettingsFragment $fragment;
     public final PressureSetting $setting;
 
@@ -31,13 +31,13 @@ public final class PressureSettingUpdate extends BaseLambda implements UnaryFunc
         // The position must be 0 or 1; any other value throws IndexOutOfBoundsException before
         // anything is stored.
         PressureScale pressureScale = this.$setting.scales.get(value);
-        Checks.checkParameterNotNull(pressureScale, "value");
+        Intrinsics.checkNotNullParameter(pressureScale, "value");
         // Stores the scale id, not the position, so the saved choice does not depend on list
         // order.
         String id = pressureScale.getId();
-        SharedPreferences.Editor edit = viewModel.getPreferences().edit();
+        SharedPreferences.Editor edit = viewModel.preferences().edit();
         edit.putString("pressure_scale", id).apply();
-        viewModel.weatherPressureScale.j(pressureScale);
-        return VoidValue.INSTANCE;
+        viewModel.pressureScale.setValue(pressureScale);
+        return Unit.INSTANCE;
     }
 }

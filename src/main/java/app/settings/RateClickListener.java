@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.viewmodel.RateViewModel;
 
 /**
  * Rate button: stops future prompts, opens the store page for this app's package, then calls
- * q0(false, false).
+ * dismiss().
  */
 public final class RateClickListener implements View.OnClickListener
 {
@@ -29,16 +29,16 @@ public final class RateClickListener implements View.OnClickListener
         // The flag is saved before leaving for the store, so it holds whatever happens next.
         value.rateStop = true;
         value.preferences.edit().putBoolean("rate_stop", true).apply();
-        String s = Checks.concat("market://details?id=", dialog.d0().getPackageName());
+        String s = Intrinsics.stringPlus("market://details?id=", dialog.requireActivity().getPackageName());
         Uri parse = Uri.parse(s);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // Any Throwable thrown here is only logged, so the q0 call below still runs.
         try {
-            dialog.o0(intent);
+            dialog.startActivity(intent);
         } catch (Throwable th) {
             Log.e(RateDialogFragment.TAG, "no market", th);
         }
-        dialog.q0(false, false);
+        dialog.dismiss();
     }
 
 }

@@ -13,33 +13,33 @@ import com.caldetra.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.viewmodel.RateViewModel;
-import core.LazyValue;
-import delegates.Lazies;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Rating prompt with three buttons: rate, later and stop asking.
  */
-public final class RateDialogFragment extends androidx.fragment.app.l_2
+public final class RateDialogFragment extends androidx.fragment.app.DialogFragment
 {
     /**
      * Log tag, also used by RateClickListener.
      */
     public static final String TAG = RateDialogFragment.class.getSimpleName();
     public Map<Integer, View> viewCache;
-    public final LazyValue rateViewModel;
+    public final Lazy rateViewModel;
 
     /**
      * Same lookup rule as the other fragments. Only found views are cached, and null is returned
-     * when M is null.
+     * when getView() is null.
      */
     public View findCachedView(int id)
     {
         Map<Integer, View> viewCache = this.viewCache;
         View result = viewCache.get(id);
         if (result == null) {
-            View root = M;
+            View root = getView();
             if (root != null) {
                 result = root.findViewById(id);
                 if (result != null) {
@@ -55,36 +55,36 @@ public final class RateDialogFragment extends androidx.fragment.app.l_2
     public RateDialogFragment()
     {
         viewCache = new LinkedHashMap<>();
-        // The view-model lookup sits in a lambda handed to Lazies.create, not in the constructor
+        // The view-model lookup sits in a lambda handed to LazyKt.create, not in the constructor
         // body.
-        rateViewModel = Lazies.create(() -> (RateViewModel) new androidx.lifecycle.d0_2(d0()).a(RateViewModel.class));
+        rateViewModel = LazyKt.lazy(() -> (RateViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(RateViewModel.class));
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Checks.checkParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_rate, container, false);
-        Checks.checkValue(root, "inflater.inflate(R.layou\u2026t_rate, container, false)");
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026t_rate, container, false)");
         return root;
     }
 
     @Override
-    public void P()
+    public void onDestroyView()
     {
-        // Clearing after super.P() means later lookups search again instead of reusing views found
+        // Clearing after super.onDestroyView() means later lookups search again instead of reusing views found
         // earlier.
-        super.P();
+        super.onDestroyView();
         Map<Integer, View> map = viewCache;
         map.clear();
     }
 
     @Override
-    public void V()
+    public void onStart()
     {
-        super.V();
+        super.onStart();
         // Either the dialog or its window may be null. Sizing is then skipped.
-        Dialog dialog = m0;
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -94,13 +94,13 @@ public final class RateDialogFragment extends androidx.fragment.app.l_2
         }
         window.setBackgroundDrawableResource(R.color.transparent);
         // 90% of the screen width, height wraps the content
-        window.setLayout(z().getDisplayMetrics().widthPixels * 90 / 100, -2);
+        window.setLayout(getResources().getDisplayMetrics().widthPixels * 90 / 100, -2);
     }
 
     @Override
-    public void X(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Checks.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Button) findCachedView(R.id.rateButton)).setOnClickListener(new RateClickListener(this));
         ((Button) findCachedView(R.id.laterButton)).setOnClickListener(new DialogDismissListener(this));
         ((Button) findCachedView(R.id.stopRateButton)).setOnClickListener(new StopRateClickListener(this));

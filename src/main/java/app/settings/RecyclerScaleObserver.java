@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririlor.weatherlive.model.SmallWidthScale;
 import com.caldetra.R;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -26,8 +26,8 @@ public final class RecyclerScaleObserver implements Observer {
     public final void onChanged(Object obj) {
         ForecastDaysFragment forecastDaysFragment = this.fragment;
         SmallWidthScale scale = (SmallWidthScale) obj;
-        Checks.checkNotNullParameter(forecastDaysFragment, "this$0");
-        RecyclerView.Adapter adapter = ((RecyclerView) forecastDaysFragment.findCachedViewById(R.id.recyclerView)).getAdapter();
+        Intrinsics.checkNotNullParameter(forecastDaysFragment, "this$0");
+        RecyclerView.Adapter adapter = ((RecyclerView) forecastDaysFragment.findCachedView(R.id.recyclerView)).getAdapter();
         ForecastAdapter forecastAdapter;
         if (adapter instanceof ForecastAdapter) {
             forecastAdapter = (ForecastAdapter) adapter;
@@ -35,7 +35,7 @@ public final class RecyclerScaleObserver implements Observer {
             forecastAdapter = null;
         }
         if (forecastAdapter != null) {
-            Checks.checkNotNullExpressionValue(scale, "smallWidthScale");
+            Intrinsics.checkNotNullExpressionValue(scale, "smallWidthScale");
             forecastAdapter.smallWidthScale = scale;
             forecastAdapter.notifyDataSetChanged();
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetra.R;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.weather.list.LocationAdapter;
 
@@ -28,18 +28,18 @@ public final class SearchResultsObserver implements Observer {
     public final void onChanged(Object obj) {
         LocationSearchFragment locationSearchFragment = this.fragment;
         List list = (List) obj;
-        Checks.checkNotNullParameter(locationSearchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationSearchFragment, "this$0");
         // A null list hides the results without a message. An empty list hides them and shows a
         // toast. Only a non-empty list replaces the adapter.
         if (list != null && !list.isEmpty()) {
-            ((RecyclerView) locationSearchFragment.findCachedViewById(R.id.searchResultRecyclerView))
+            ((RecyclerView) locationSearchFragment.findCachedView(R.id.searchResultRecyclerView))
                     .setAdapter(new LocationAdapter(list, false, locationSearchFragment.requireContext(),
-                            new SearchResultSelectHandler(locationSearchFragment), null));
-            ((RecyclerView) locationSearchFragment.findCachedViewById(R.id.searchResultRecyclerView)).setVisibility(View.VISIBLE);
-            locationSearchFragment.findCachedViewById(R.id.searchResultRecyclerViewSeparator).setVisibility(View.VISIBLE);
+                            new LocationAddAction(locationSearchFragment), null));
+            ((RecyclerView) locationSearchFragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(View.VISIBLE);
+            locationSearchFragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(View.VISIBLE);
         } else {
-            ((RecyclerView) locationSearchFragment.findCachedViewById(R.id.searchResultRecyclerView)).setVisibility(View.GONE);
-            locationSearchFragment.findCachedViewById(R.id.searchResultRecyclerViewSeparator).setVisibility(View.GONE);
+            ((RecyclerView) locationSearchFragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(View.GONE);
+            locationSearchFragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(View.GONE);
             // An empty result (not a cleared search) gets a notice
             if (list != null) {
                 Toast.makeText(locationSearchFragment.requireContext(), R.string.location_not_found, Toast.LENGTH_SHORT).show();

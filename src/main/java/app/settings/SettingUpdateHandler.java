@@ -2,16 +2,16 @@ package app.settings;
 
 import com.bririlor.weatherlive.model.Setting;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles updates to a Setting's value when triggered.
  *
  * @param setting The setting to be updated.
  */
-public final class SettingUpdateHandler extends Lambda implements Function1 {
+public final class SettingUpdateHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     /**
      * Captured at construction; each invocation writes to this setting's update function.
      */
@@ -24,7 +24,7 @@ public final class SettingUpdateHandler extends Lambda implements Function1 {
      * @return Unit as no further action is needed.
      */
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Integer o) {
         // Any Number is accepted and narrowed with intValue, so 3.7 becomes 3; a non-Number
         // argument throws ClassCastException.
         int value = ((Number) o).intValue();

@@ -27,6 +27,7 @@ class SettingsFragment: Fragment() {
 
         const val DEFAULT_INDEX: Int = 0
 
+        @JvmStatic
         fun getViewModel(fragment: SettingsFragment): SettingsViewModel {
             return fragment.viewModel
         }

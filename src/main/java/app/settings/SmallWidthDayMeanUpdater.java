@@ -6,16 +6,16 @@ import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.view.WeatherPanel;
 import com.caldetra.R;
 
-import core.Empty;
-import functions.Fn1;
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the precipitation of the day mean, not of a single hour, on the today panel.
  */
-public final class SmallWidthDayMeanUpdater extends BaseLambda implements Fn1 {
+public final class SmallWidthDayMeanUpdater extends Lambda implements Function1 {
     public final TodayFragment fragment;
     public final SmallWidthScale smallWidthScale;
 
@@ -28,13 +28,13 @@ public final class SmallWidthDayMeanUpdater extends BaseLambda implements Fn1 {
     @Override
     public Object invoke(Object obj) {
         DateWeather it = (DateWeather) obj;
-        Checks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         WeatherPanel panel = (WeatherPanel) fragment.findCachedView(R.id.todayWeatherPanel);
         // getDayMean is fetched before the scale check, so it runs even if the scale is null.
         WeatherData dayMean = it.getDayMean();
         SmallWidthScale scale = smallWidthScale;
-        Checks.checkValue(scale, "smallWidthScale");
+        Intrinsics.checkNotNullExpressionValue(scale, "smallWidthScale");
         panel.showPrecipitation(dayMean, scale);
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

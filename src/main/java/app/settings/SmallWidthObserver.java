@@ -9,8 +9,8 @@ import com.bririlor.weatherlive.model.SmallWidthScale;
 import com.caldetra.R;
 
 import app.weather.list.HourlyForecastAdapter;
-import functions.Function1;
-import ads.support.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmallWidthObserver implements Observer {
     public final TodayFragment fragment;
@@ -26,7 +26,7 @@ public final class SmallWidthObserver implements Observer {
         TodayFragment fragment = this.fragment;
         SmallWidthScale param = (SmallWidthScale) obj;
 
-        Checks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.withWeatherData((Function1)(new SmallWidthScaleUpdater2(fragment, param)));
         fragment.withSelectedDateWeather((Function1)(new SmallWidthDayMeanUpdater(fragment, param)));
         View hourlyRecyclerView = fragment.findCachedView(R.id.hourlyRecyclerView);
@@ -39,7 +39,7 @@ public final class SmallWidthObserver implements Observer {
         }
 
         if (hourlyForecastAdapter != null) {
-            Checks.checkExpressionValue(param, "smallWidthScale");
+            Intrinsics.checkNotNullExpressionValue(param, "smallWidthScale");
             // Uses a setter on the existing adapter instead of setting a new one, so the list
             // keeps its scroll position.
             hourlyForecastAdapter.setSmallWidthScale(param);

@@ -5,11 +5,11 @@ import com.bririlor.weatherlive.model.SmallWidthScale;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.view.WeatherPanel;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles updates to the small width scale within the HourlyFragment.
@@ -35,13 +35,13 @@ public final class SmallWidthScaleHandler extends Lambda implements Function1 {
         // Receives the selected day from withSelectedDate; any other type throws
         // ClassCastException.
         DateWeather dateWeather = (DateWeather) o;
-        Checks.checkParameter(dateWeather, "it");
+        Intrinsics.checkNotNullParameter(dateWeather, "it");
         HourlyFragment fragment = this.fragment;
         WeatherPanel panel = (WeatherPanel) fragment.findCachedViewById(com.caldetra.R.id.dayWeatherPanel);
         WeatherData dayMean = dateWeather.getDayMean();
         SmallWidthScale scale = this.scale;
 
-        Checks.checkExpressionValue(scale, "smallWidthScale");
+        Intrinsics.checkNotNullExpressionValue(scale, "smallWidthScale");
         // Precipitation comes from the day mean; the panel's other readings are left unchanged.
         panel.showPrecipitation(dayMean, scale);
         return Unit.INSTANCE;

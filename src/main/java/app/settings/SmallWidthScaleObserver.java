@@ -6,13 +6,13 @@ import app.weather.list.HourlyForecastAdapter;
 import com.bririlor.weatherlive.model.SmallWidthScale;
 import com.caldetra.R;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the small-width scale changes, re-renders the selected date and pushes the new scale into
  * the hourly adapter.
  */
-public final class SmallWidthScaleObserver implements androidx.lifecycle.u_2
+public final class SmallWidthScaleObserver implements androidx.lifecycle.Observer
 {
     public final HourlyFragment fragment;
 
@@ -22,14 +22,14 @@ public final class SmallWidthScaleObserver implements androidx.lifecycle.u_2
     }
 
     @Override
-    public final void b(Object obj)
+    public final void onChanged(Object obj)
     {
         HourlyFragment hourlyFragment = fragment;
         SmallWidthScale smallWidthScale = (SmallWidthScale) obj;
         hourlyFragment.withSelectedDate(new SmallWidthScaleHandler(hourlyFragment, smallWidthScale));
 
-        RecyclerView hourlyRecyclerView = (RecyclerView) hourlyFragment.findCachedView(R.id.hourlyRecyclerView);
-        RecyclerView.e_2 adapter = hourlyRecyclerView.getAdapter();
+        RecyclerView hourlyRecyclerView = (RecyclerView) hourlyFragment.findCachedViewById(R.id.hourlyRecyclerView);
+        RecyclerView.Adapter adapter = hourlyRecyclerView.getAdapter();
         HourlyForecastAdapter hourlyForecastAdapter = null;
         // Before data loads the adapter may be missing or of another type. Then only the handler
         // call above takes effect.
@@ -38,7 +38,7 @@ public final class SmallWidthScaleObserver implements androidx.lifecycle.u_2
         }
         if (hourlyForecastAdapter != null) {
             // The scale is checked for null only when an adapter is about to receive it.
-            Checks.checkValue(smallWidthScale, "smallWidthScale");
+            Intrinsics.checkNotNullExpressionValue(smallWidthScale, "smallWidthScale");
             hourlyForecastAdapter.setSmallWidthScale(smallWidthScale);
         }
     }

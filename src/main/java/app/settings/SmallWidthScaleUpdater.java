@@ -3,17 +3,17 @@ package app.settings;
 import com.bririlor.weatherlive.model.SmallWidthScale;
 import com.bririlor.weatherlive.model.WeatherData;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.UnitValue;
-import app.function.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the weather from one update and binds its precipitation once the fragment passes a
  * small-width scale. A null scale fails the parameter check.
  */
-public final class SmallWidthScaleUpdater extends LambdaBase implements UnaryFunction {
+public final class SmallWidthScaleUpdater extends Lambda implements Function1 {
     public final TodayFragment fragment;
     public final WeatherData weather;
 
@@ -26,11 +26,11 @@ public final class SmallWidthScaleUpdater extends LambdaBase implements UnaryFun
     @Override
     public Object invoke(Object obj) {
         SmallWidthScale smallWidthScale = (SmallWidthScale) obj;
-        Checks.checkNotNullParameter(smallWidthScale, "it");
+        Intrinsics.checkNotNullParameter(smallWidthScale, "it");
         TodayFragment todayFragment = this.fragment;
         WeatherData weatherData = this.weather;
-        Checks.checkNotNullExpressionValue(weatherData, "weather");
+        Intrinsics.checkNotNullExpressionValue(weatherData, "weather");
         TodayFragment.bindPrecipitation(todayFragment, weatherData, smallWidthScale);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import com.bririlor.weatherlive.model.SpeedScale;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.view.WeatherPanel;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles updates to speed scale within the HourlyFragment.
@@ -35,13 +35,13 @@ public final class SpeedScaleHandler extends Lambda implements Function1 {
         // Receives the selected day from withSelectedDate; any other type throws
         // ClassCastException.
         DateWeather dateWeather = (DateWeather) o;
-        Checks.checkParameter(dateWeather, "it");
+        Intrinsics.checkNotNullParameter(dateWeather, "it");
         HourlyFragment fragment = this.fragment;
         WeatherPanel panel = (WeatherPanel) fragment.findCachedViewById(com.caldetra.R.id.dayWeatherPanel);
         WeatherData dayMean = dateWeather.getDayMean();
         SpeedScale scale = this.scale;
 
-        Checks.checkExpressionValue(scale, "speedScale");
+        Intrinsics.checkNotNullExpressionValue(scale, "speedScale");
         // Wind comes from the day mean, so hourly values do not affect the panel.
         panel.showWind(dayMean, scale);
         return Unit.INSTANCE;

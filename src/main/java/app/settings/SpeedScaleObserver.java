@@ -4,18 +4,18 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.list.ForecastAdapter;
-import callbacks.EventCallback;
+import io.reactivex.functions.Consumer;
 import com.bririlor.weatherlive.free.FreeMainActivity;
 import com.bririlor.weatherlive.model.SpeedScale;
 import com.caldetra.R;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two owners: onEvent only works when owner is a FreeMainActivity, and onChanged only when
  * it is a ForecastDaysFragment. Any other owner type throws ClassCastException.
  */
-public final class SpeedScaleObserver implements Observer, EventCallback {
+public final class SpeedScaleObserver implements Observer, Consumer {
     public final Object owner;
 
     public SpeedScaleObserver(Object obj) {
@@ -23,11 +23,11 @@ public final class SpeedScaleObserver implements Observer, EventCallback {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void accept(Object obj) {
         FreeMainActivity this_run = (FreeMainActivity) this.owner;
         Long totalTime = (Long) obj;
         int i = FreeMainActivity.DEFAULT_FLAG;
-        Checks.checkParameter(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         // The event value is cast to Long but not read. Any event triggers connectBilling.
         this_run.connectBilling();
     }
@@ -37,7 +37,7 @@ public final class SpeedScaleObserver implements Observer, EventCallback {
         ForecastDaysFragment this_run = (ForecastDaysFragment) this.owner;
         SpeedScale speedScale = (SpeedScale) obj;
         int i = ForecastDaysFragment.defaultCode;
-        Checks.checkParameter(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         RecyclerView.Adapter adapter = ((RecyclerView) this_run.findCachedView(R.id.recyclerView)).getAdapter();
         ForecastAdapter forecastAdapter = null;
         if (adapter instanceof ForecastAdapter) {
@@ -47,9 +47,9 @@ public final class SpeedScaleObserver implements Observer, EventCallback {
         // If the RecyclerView has no ForecastAdapter, the new speed scale is dropped. No later
         // retry happens here.
         if (forecastAdapter != null) {
-            Checks.checkValue(speedScale, "speedScale");
+            Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
             forecastAdapter.speedScale = speedScale;
-            forecastAdapter.a_5.b();
+            forecastAdapter.notifyDataSetChanged();
         }
     }
 }

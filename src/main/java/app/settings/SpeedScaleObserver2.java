@@ -1,15 +1,15 @@
 package app.settings;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririlor.weatherlive.model.SpeedScale;
 import com.caldetra.R;
 
 import app.weather.list.HourlyForecastAdapter;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SpeedScaleObserver2 implements u_2 {
+public final class SpeedScaleObserver2 implements Observer {
     public final HourlyFragment fragment;
 
     public SpeedScaleObserver2(HourlyFragment hourlyFragment) {
@@ -17,11 +17,11 @@ public final class SpeedScaleObserver2 implements u_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         HourlyFragment hourlyFragment = this.fragment;
         SpeedScale speedScale = (SpeedScale) obj;
         int i = HourlyFragment.DEFAULT_INDEX2;
-        Checks.checkParameterNotNull(hourlyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hourlyFragment, "this$0");
         // This runs before the adapter lookup, so the selected day is refreshed even when the list
         // has no adapter yet.
         hourlyFragment.withSelectedDate(new SpeedScaleHandler(hourlyFragment, speedScale));
@@ -33,7 +33,7 @@ public final class SpeedScaleObserver2 implements u_2 {
         }
         HourlyForecastAdapter hourlyForecastAdapter2 = (HourlyForecastAdapter) adapter;
         if (hourlyForecastAdapter2 != null) {
-            Checks.checkExpressionNotNull(speedScale, "speedScale");
+            Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
             hourlyForecastAdapter2.setSpeedScale(speedScale);
         }
     }

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import core.VoidValue;
-import functions.UnaryFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Speed Setting
@@ -28,13 +28,13 @@ public final class SpeedSetting implements Setting {
     public final int iconResId;
     public final String name;
     public final List<String> values;
-    public final UnaryFunction<Integer, VoidValue> update;
+    public final Function1<Integer, Unit> update;
 
     @Override
     public String getValue() {
         // Returns an empty string when no scale is set yet or its name resource gives no text, so
         // the row never shows null.
-        SpeedScale scale = SettingsFragment.getViewModel(fragment).windSpeedScale.d();
+        SpeedScale scale = SettingsFragment.getViewModel(fragment).speedScale.getValue();
         String value = "";
         if (scale != null) {
             int nameResId = scale.getNameResId();
@@ -48,12 +48,12 @@ public final class SpeedSetting implements Setting {
 
     public SpeedSetting(SettingsFragment fragment) {
         this.fragment = fragment;
-        scales = androidx.savedstate.b_2.k(new SpeedScale[]{MetersPerSecond.INSTANCE, KilometersPerHour.INSTANCE,
+        scales = CollectionsKt.listOf(new SpeedScale[]{MetersPerSecond.INSTANCE, KilometersPerHour.INSTANCE,
                 MilesPerHour.INSTANCE});
         iconResId = R.drawable.ic_wind;
         name = fragment.getString(R.string.wind);
         // The size only sets the initial capacity; the loop adds one label per scale.
-        ArrayList<String> list = new ArrayList<>(CollectionUtils.sizeOrDefault(scales, 10));
+        ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scales, 10));
         // Labels are added in the same order as scales, so picker position i names scales.get(i).
         Iterator<SpeedScale> iterator = scales.iterator();
         while (iterator.hasNext()) {
@@ -74,7 +74,7 @@ public final class SpeedSetting implements Setting {
     }
 
     @Override
-    public UnaryFunction<Integer, VoidValue> getUpdate() {
+    public Function1<Integer, Unit> getUpdate() {
         return update;
     }
 

@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 import com.bririlor.weatherlive.model.SpeedScale;
 
-import functions.UnaryFunction;
-import core.VoidValue;
-import lambdas.BaseLambda;
-import util.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.viewmodel.SettingsViewModel;
 
 /**
  * Stores the speed scale picked at the given index.
  */
-public final class SpeedSettingUpdate extends BaseLambda implements UnaryFunction {
+public final class SpeedSettingUpdate extends Lambda implements Function1 {
     public final SettingsFragment $fragment;
     public final SpeedSetting $setting;
 
@@ -31,13 +31,13 @@ public final class SpeedSettingUpdate extends BaseLambda implements UnaryFunctio
         // The position must be 0, 1 or 2; any other value throws IndexOutOfBoundsException before
         // anything is stored.
         SpeedScale speedScale = this.$setting.scales.get(value);
-        Checks.checkParameterNotNull(speedScale, "value");
+        Intrinsics.checkNotNullParameter(speedScale, "value");
         // Stores the scale id, not the position, so the saved choice does not depend on list
         // order.
         String id = speedScale.getId();
-        SharedPreferences.Editor edit = viewModel.getPreferences().edit();
+        SharedPreferences.Editor edit = viewModel.preferences().edit();
         edit.putString("speed_scale", id).apply();
-        viewModel.windSpeedScale.j(speedScale);
-        return VoidValue.INSTANCE;
+        viewModel.speedScale.setValue(speedScale);
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class StopRateClickListener implements View.OnClickListener
         // apply() writes in the background, and rateStop already holds the new value for this
         // session.
         value.preferences.edit().putBoolean("rate_stop", true).apply();
-        dialog.q0(false, false);
+        dialog.dismiss();
     }
 
 }

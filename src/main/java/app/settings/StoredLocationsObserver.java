@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetra.R;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.weather.list.LocationAdapter;
 
@@ -28,24 +28,24 @@ public final class StoredLocationsObserver implements Observer {
     public final void onChanged(Object obj) {
         LocationSearchFragment locationSearchFragment = this.fragment;
         List list = (List) obj;
-        Checks.checkNotNullParameter(locationSearchFragment, "this$0");
-        Checks.checkNotNullExpressionValue(list, "locations");
+        Intrinsics.checkNotNullParameter(locationSearchFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "locations");
         ViewGroup recyclerView;
         int visibility;
         // When empty, no new adapter is set and the old one stays on the hidden list. The list and
         // its separator always share one visibility.
         if (!list.isEmpty()) {
-            ((RecyclerView) locationSearchFragment.findCachedViewById(R.id.storedLocationsRecyclerView))
+            ((RecyclerView) locationSearchFragment.findCachedView(R.id.storedLocationsRecyclerView))
                     .setAdapter(new LocationAdapter(list, true, locationSearchFragment.requireContext(),
-                            new StoredLocationSelectHandler(locationSearchFragment),
-                            new StoredLocationActionHandler(locationSearchFragment)));
-            recyclerView = (RecyclerView) locationSearchFragment.findCachedViewById(R.id.storedLocationsRecyclerView);
+                            new LocationRemoveAction(locationSearchFragment),
+                            new LocationDeleteAction(locationSearchFragment)));
+            recyclerView = (RecyclerView) locationSearchFragment.findCachedView(R.id.storedLocationsRecyclerView);
             visibility = View.VISIBLE;
         } else {
-            recyclerView = (RecyclerView) locationSearchFragment.findCachedViewById(R.id.storedLocationsRecyclerView);
+            recyclerView = (RecyclerView) locationSearchFragment.findCachedView(R.id.storedLocationsRecyclerView);
             visibility = View.GONE;
         }
         recyclerView.setVisibility(visibility);
-        locationSearchFragment.findCachedViewById(R.id.storedLocationsRecyclerViewSeparator).setVisibility(visibility);
+        locationSearchFragment.findCachedView(R.id.storedLocationsRecyclerViewSeparator).setVisibility(visibility);
     }
 }

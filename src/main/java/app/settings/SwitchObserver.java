@@ -9,12 +9,11 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.control.AdController;
-import ads.support.Checks;
-import ads.support.Rounding;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
-import app.task.TaskState;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.bririlor.weatherlive.api.wwo.model.Month;
 import com.bririlor.weatherlive.free.FreeMainActivity;
@@ -50,9 +49,9 @@ public final class SwitchObserver implements Observer {
             case 0: {
                 ClimateFragment climateFragment = (ClimateFragment) this.target;
                 List list = (List) obj;
-                Checks.checkNotNullParameter(climateFragment, "this$0");
+                Intrinsics.checkNotNullParameter(climateFragment, "this$0");
                 RecyclerView tableView = (DisableableRecyclerView) climateFragment.findCachedViewById(R.id.tableRecyclerView);
-                Checks.checkNotNullExpressionValue(list, "climate");
+                Intrinsics.checkNotNullExpressionValue(list, "climate");
                 Context context = climateFragment.requireContext();
                 tableView.setAdapter(new ClimateTableAdapter(list, context));
                 RecyclerView graphRecyclerView = (RecyclerView) climateFragment.findCachedViewById(R.id.graphRecyclerView);
@@ -61,18 +60,18 @@ public final class SwitchObserver implements Observer {
                 GraphView graphView = (GraphView) climateFragment.findCachedViewById(R.id.graphView);
                 // The list is presized from the climate list, with 10 as the default passed to
                 // sizeOrDefault.
-                ArrayList<Integer> temperatures = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
+                ArrayList<Integer> temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     // One whole-degree value per month, in list order, so graph points line up
                     // with the graph list rows.
-                    temperatures.add(Integer.valueOf(Rounding.round(((Month) iterator.next()).getAvgTemp())));
+                    temperatures.add(Integer.valueOf(MathKt.roundToInt(((Month) iterator.next()).getAvgTemp())));
                 }
                 graphView.setData(temperatures);
                 GraphView graph = (GraphView) climateFragment.findCachedViewById(R.id.graphView);
-                Checks.checkNotNullExpressionValue(graph, "graphView");
+                Intrinsics.checkNotNullExpressionValue(graph, "graphView");
                 RecyclerView graphList = (RecyclerView) climateFragment.findCachedViewById(R.id.graphRecyclerView);
-                Checks.checkNotNullExpressionValue(graphList, "graphRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(graphList, "graphRecyclerView");
                 // Runs after both the graph and its list have their data. No position callback is
                 // given for climate.
                 graph.syncWith(graphList, null);
@@ -82,31 +81,30 @@ public final class SwitchObserver implements Observer {
             default: {
                 FreeMainActivity activity = (FreeMainActivity) this.target;
                 Boolean purchased = (Boolean) obj;
-                Checks.checkNotNullParameter(activity, "this$0");
-                Checks.checkNotNullExpressionValue(purchased, "purchased");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(purchased, "purchased");
                 // False leaves everything as it is, so this path only ever removes ads and never
                 // restores them.
                 if (purchased) {
-                    ((ViewPager2) activity.findCachedViewById(R.id.container)).f(activity.pageChangeCallback);
+                    ((ViewPager2) activity.findViewById(R.id.container)).unregisterOnPageChangeCallback(activity.getPageChangeCallback());
                     View overlayView = activity.findViewById(R.id.overlayView);
                     if (overlayView != null) {
-                        ((CoordinatorLayout) activity.findCachedViewById(R.id.main_content)).removeView(overlayView);
+                        ((CoordinatorLayout) activity.findViewById(R.id.main_content)).removeView(overlayView);
                     }
-                    AdController adController = activity.adController;
-                    if (adController != null) {
-                        // The controller may already be absent, so it is only released when it is
-                        // set.
-                        adController.release();
+                    Disposable sessionJob = activity.getSessionJob();
+                    if (sessionJob != null) {
+                        // The subscription may already be absent, so it is only disposed when it
+                        // is set.
+                        sessionJob.dispose();
                     }
-                    Object state = activity.fragmentTask.state.get();
-                    // Only a finished, successful result is handed on; otherwise null
-                    activity.showFragment((BaseWeatherFragment) (state != TaskState.COMPLETE && !(state instanceof TaskState.Failure) ? state : null),
-                            true);
+                    // The current page's fragment; null once the subject has ended
+                    Object state = activity.getSelectedFragmentSubject().getValue();
+                    activity.setPanelsEnabled((BaseWeatherFragment) state, true);
                     View adView = activity.findViewById(R.id.adView);
                     if (adView != null) {
-                        ((CoordinatorLayout) activity.findCachedViewById(R.id.main_content)).removeView(adView);
-                        ((FrameLayout) activity.findCachedViewById(R.id.fragmentContainer)).setPadding(0, 0, 0, 0);
-                        ((ViewPager2) activity.findCachedViewById(R.id.container)).setPadding(0, 0, 0, 0);
+                        ((CoordinatorLayout) activity.findViewById(R.id.main_content)).removeView(adView);
+                        ((FrameLayout) activity.findViewById(R.id.fragmentContainer)).setPadding(0, 0, 0, 0);
+                        ((ViewPager2) activity.findViewById(R.id.container)).setPadding(0, 0, 0, 0);
                     }
                 }
                 return;

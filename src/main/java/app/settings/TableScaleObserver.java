@@ -6,7 +6,7 @@ import com.bririlor.weatherlive.model.SmallWidthScale;
 import com.bririlor.weatherlive.view.DisableableRecyclerView;
 import com.caldetra.R;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -28,7 +28,7 @@ public final class TableScaleObserver implements Observer {
     public final void onChanged(Object obj) {
         ClimateFragment climateFragment = this.fragment;
         SmallWidthScale scale = (SmallWidthScale) obj;
-        Checks.checkNotNullParameter(climateFragment, "this$0");
+        Intrinsics.checkNotNullParameter(climateFragment, "this$0");
         RecyclerView.Adapter adapter = ((DisableableRecyclerView) climateFragment.findCachedViewById(R.id.tableRecyclerView)).getAdapter();
         ClimateGraphAdapter graphAdapter = null;
         ClimateTableAdapter tableAdapter;
@@ -38,8 +38,8 @@ public final class TableScaleObserver implements Observer {
             tableAdapter = null;
         }
         if (tableAdapter != null) {
-            Checks.checkNotNullExpressionValue(scale, "smallWidthScale");
-            tableAdapter.smallWidthScale = scale;
+            Intrinsics.checkNotNullExpressionValue(scale, "smallWidthScale");
+            tableAdapter.precipitationScale = scale;
             tableAdapter.notifyDataSetChanged();
         }
         // The graph list is updated even if the table adapter was missing.
@@ -48,8 +48,8 @@ public final class TableScaleObserver implements Observer {
             graphAdapter = (ClimateGraphAdapter) graphListAdapter;
         }
         if (graphAdapter != null) {
-            Checks.checkNotNullExpressionValue(scale, "smallWidthScale");
-            graphAdapter.smallWidthScale = scale;
+            Intrinsics.checkNotNullExpressionValue(scale, "smallWidthScale");
+            graphAdapter.precipitationScale = scale;
             graphAdapter.notifyDataSetChanged();
         }
     }

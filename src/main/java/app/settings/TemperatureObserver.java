@@ -6,9 +6,9 @@ import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.view.GraphView;
 import com.caldetra.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemperatureObserver implements Observer {
     public final TodayFragment fragment;
@@ -24,11 +24,11 @@ public final class TemperatureObserver implements Observer {
         TodayFragment fragment = this.fragment;
         TemperatureScale param = (TemperatureScale) obj;
 
-        Checks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.withWeatherData((Function1)(new TemperatureScaleUpdater(fragment, param)));
         fragment.withSelectedDateWeather((Function1)(new TodayTemperatureUpdater(fragment, param)));
         GraphView graphView = (GraphView)fragment.findCachedView(R.id.graphView);
-        Checks.checkExpressionValue(param, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(param, "temperatureScale");
         // The graph is updated even when no weather data or today's weather has loaded yet.
         graphView.setTemperatureScale(param);
     }

@@ -5,16 +5,16 @@ import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.view.WeatherPanel;
 import com.caldetra.R;
 
-import ads.support.Checks;
-import core.VoidResult;
-import functions.UnaryFunction;
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Re-renders a loaded history day in a new temperature scale: hourly states first, then the panel
  * temperatures. Passed to HistoryFragment.withCurrentWeather, which requires this type.
  */
-public final class TemperatureScaleCallback extends ArityLambda implements UnaryFunction
+public final class TemperatureScaleCallback extends Lambda implements Function1
 {
     public final HistoryFragment fragment;
     public final TemperatureScale temperatureScale;
@@ -30,14 +30,14 @@ public final class TemperatureScaleCallback extends ArityLambda implements Unary
     public Object invoke(Object obj)
     {
         DateWeather it = (DateWeather) obj;
-        Checks.checkParam(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.showHourlyStates(it);
         WeatherPanel weatherPanel = (WeatherPanel) fragment.findCachedView(R.id.weatherPanel);
         TemperatureScale temperatureScale = this.temperatureScale;
         // The scale is checked here, when invoke runs, not in the constructor.
-        Checks.checkValue(temperatureScale, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
         weatherPanel.showTemperatures(it, temperatureScale);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,12 +1,13 @@
 package app.settings;
 
 import com.bririlor.weatherlive.model.DateWeather;
+import kotlin.jvm.internal.Intrinsics;
 import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.view.WeatherPanel;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles updates to temperature scale within the HourlyFragment.
@@ -33,11 +34,11 @@ public final class TemperatureScaleHandler extends Lambda implements Function1 {
         // Receives the selected day from HourlyFragment.withSelectedDate; throws
         // ClassCastException for any other type.
         DateWeather dateWeather = (DateWeather) o;
-        ads.support.Checks.checkParameter(dateWeather, "it");
+        Intrinsics.checkNotNullParameter(dateWeather, "it");
         WeatherPanel dayWeatherPanel = (WeatherPanel) fragment.findCachedViewById(com.caldetra.R.id.dayWeatherPanel);
         TemperatureScale temperatureScale = scale;
 
-        ads.support.Checks.checkExpressionValue(temperatureScale, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
         // Only the temperatures in the day panel are redrawn; the panel's other readings are left
         // as they were.
         dayWeatherPanel.showTemperatures(dateWeather, temperatureScale);

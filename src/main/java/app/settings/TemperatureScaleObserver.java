@@ -7,7 +7,7 @@ import com.bririlor.weatherlive.view.DisableableRecyclerView;
 import com.bririlor.weatherlive.view.GraphView;
 import com.caldetra.R;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -27,7 +27,7 @@ public final class TemperatureScaleObserver implements Observer {
     public final void onChanged(Object obj) {
         ClimateFragment climateFragment = this.fragment;
         TemperatureScale scale = (TemperatureScale) obj;
-        Checks.checkNotNullParameter(climateFragment, "this$0");
+        Intrinsics.checkNotNullParameter(climateFragment, "this$0");
         // The table adapter exists only after climate data has arrived. Until then only the graph
         // gets the scale.
         RecyclerView.Adapter adapter = ((DisableableRecyclerView) climateFragment.findCachedViewById(R.id.tableRecyclerView)).getAdapter();
@@ -38,12 +38,12 @@ public final class TemperatureScaleObserver implements Observer {
             tableAdapter = null;
         }
         if (tableAdapter != null) {
-            Checks.checkNotNullExpressionValue(scale, "temperatureScale");
+            Intrinsics.checkNotNullExpressionValue(scale, "temperatureScale");
             tableAdapter.temperatureScale = scale;
             tableAdapter.notifyDataSetChanged();
         }
         GraphView graphView = (GraphView) climateFragment.findCachedViewById(R.id.graphView);
-        Checks.checkNotNullExpressionValue(scale, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(scale, "temperatureScale");
         // The graph is updated even when the table is skipped, so it always holds the latest
         // scale.
         graphView.setTemperatureScale(scale);

@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririlor.weatherlive.model.TemperatureScale;
@@ -8,9 +8,9 @@ import com.bririlor.weatherlive.view.GraphView;
 import com.caldetra.R;
 
 import app.weather.list.DailyForecastAdapter;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TemperatureScaleObserver3 implements u_2 {
+public final class TemperatureScaleObserver3 implements Observer {
     public final HourlyFragment fragment;
 
     public TemperatureScaleObserver3(HourlyFragment hourlyFragment) {
@@ -18,11 +18,11 @@ public final class TemperatureScaleObserver3 implements u_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         HourlyFragment hourlyFragment = this.fragment;
         TemperatureScale temperatureScale = (TemperatureScale) obj;
         int i = HourlyFragment.DEFAULT_INDEX2;
-        Checks.checkParameterNotNull(hourlyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hourlyFragment, "this$0");
         // The day list, the selected-day view and the graph all get the new scale. Only the day
         // list depends on its adapter being a DailyForecastAdapter.
         RecyclerView.Adapter adapter = ((RecyclerView) hourlyFragment.findCachedViewById(R.id.daysRecyclerView)).getAdapter();
@@ -34,18 +34,18 @@ public final class TemperatureScaleObserver3 implements u_2 {
         }
         DailyForecastAdapter dailyForecastAdapter2 = (DailyForecastAdapter) adapter;
         if (dailyForecastAdapter2 != null) {
-            Checks.checkExpressionNotNull(temperatureScale, "temperatureScale");
+            Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
             dailyForecastAdapter2.temperatureScale = temperatureScale;
             dailyForecastAdapter = dailyForecastAdapter2;
         }
         if (dailyForecastAdapter != null) {
             // Redraw the day list with the new scale
-            dailyForecastAdapter.a_5.b();
+            dailyForecastAdapter.notifyDataSetChanged();
         }
         // The graph is updated whether or not the day list has an adapter.
         hourlyFragment.withSelectedDate(new TemperatureScaleHandler(hourlyFragment, temperatureScale));
         GraphView graphView = (GraphView) hourlyFragment.findCachedViewById(R.id.graphView);
-        Checks.checkExpressionNotNull(temperatureScale, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
         graphView.setTemperatureScale(temperatureScale);
     }
 }

@@ -3,17 +3,17 @@ package app.settings;
 import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.model.WeatherData;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.UnitValue;
-import app.function.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds a temperature scale and binds it when the fragment passes the current weather. This is the
  * reverse of WeatherScaleUpdater. Null weather or a null scale fails its check.
  */
-public final class TemperatureScaleUpdater extends LambdaBase implements UnaryFunction {
+public final class TemperatureScaleUpdater extends Lambda implements Function1 {
     public final TodayFragment fragment;
     public final TemperatureScale temperatureScale;
 
@@ -26,11 +26,11 @@ public final class TemperatureScaleUpdater extends LambdaBase implements UnaryFu
     @Override
     public Object invoke(Object obj) {
         WeatherData weatherData = (WeatherData) obj;
-        Checks.checkNotNullParameter(weatherData, "it");
+        Intrinsics.checkNotNullParameter(weatherData, "it");
         TodayFragment todayFragment = this.fragment;
         TemperatureScale temperatureScale = this.temperatureScale;
-        Checks.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
         TodayFragment.bindTemperature(todayFragment, weatherData, temperatureScale);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

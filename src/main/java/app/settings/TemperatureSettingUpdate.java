@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 import com.bririlor.weatherlive.model.TemperatureScale;
 
-import functions.UnaryFunction;
-import core.VoidValue;
-import lambdas.BaseLambda;
-import util.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.viewmodel.SettingsViewModel;
 
 /**
  * Stores the temperature scale picked at the given index.
  */
-public final class TemperatureSettingUpdate extends BaseLambda implements UnaryFunction {
+public final class TemperatureSettingUpdate extends Lambda implements Function1 {
     public final SettingsFragment $fragment;
     public final TemperatureSetting $setting;
 
@@ -31,13 +31,13 @@ public final class TemperatureSettingUpdate extends BaseLambda implements UnaryF
         // The position must be 0 or 1; any other value throws IndexOutOfBoundsException before
         // anything is stored.
         TemperatureScale temperatureScale = this.$setting.scales.get(value);
-        Checks.checkParameterNotNull(temperatureScale, "value");
+        Intrinsics.checkNotNullParameter(temperatureScale, "value");
         // Stores the scale id, not the position, so the saved choice does not depend on list
         // order.
         String id = temperatureScale.getId();
-        SharedPreferences.Editor edit = viewModel.getPreferences().edit();
+        SharedPreferences.Editor edit = viewModel.preferences().edit();
         edit.putString("temperature_scale", id).apply();
-        viewModel.weatherTemperatureScale.j(temperatureScale);
-        return VoidValue.INSTANCE;
+        viewModel.temperatureScale.setValue(temperatureScale);
+        return Unit.INSTANCE;
     }
 }

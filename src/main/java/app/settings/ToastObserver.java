@@ -2,7 +2,7 @@ package app.settings;
 
 import android.widget.Toast;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -20,7 +20,7 @@ public final class ToastObserver implements Observer {
     public final void onChanged(Object obj) {
         LocationSearchFragment locationSearchFragment = this.fragment;
         String message = (String) obj;
-        Checks.checkNotNullParameter(locationSearchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locationSearchFragment, "this$0");
         Toast.makeText(locationSearchFragment.requireContext(), message, Toast.LENGTH_LONG).show();
     }
 }

@@ -17,7 +17,7 @@ import com.caldetra.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Today tab. Registers observers on the forecast and scale view models, and binds current weather
@@ -30,14 +30,14 @@ public final class TodayFragment extends BaseWeatherFragment
 
     /**
      * Returns the view with this id, keeping hits in viewCache7. Misses are never cached, so a
-     * view that shows up later is still found. Null comes back when M is null or holds no such id.
+     * view that shows up later is still found. Null comes back when getView() is null or holds no such id.
      */
     public View findCachedView(int id)
     {
         Map<Integer, View> viewCache = viewCache7;
         View result = viewCache.get(id);
         if (result == null) {
-            View root = M;
+            View root = getView();
             if (root != null) {
                 result = root.findViewById(id);
                 if (result != null) {
@@ -70,51 +70,50 @@ public final class TodayFragment extends BaseWeatherFragment
         float value = weather.getPrecipitation();
         // Resources are checked before formatting, so a missing value fails here rather than
         // inside the scale.
-        Resources resources = fragment.z();
-        Checks.checkValue(resources, "resources");
+        Resources resources = fragment.getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         String str = smallWidthScale.getDisplayValue(value, resources);
         textView.setText(str);
     }
 
     @Override
-    public void J(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        // marks the lifecycle callback as handled, as the base implementation would
-        K = true;
-        getForecastViewModel().message.e(E(), new TodayMessageObserver(this));
-        getForecastViewModel().currentWeather.e(E(), new CurrentWeatherObserver(this));
-        getForecastViewModel().todayWeather.e(E(), new TodayWeatherObserver(this));
-        getForecastViewModel().hourlyWeather.e(E(), new HourlyWeatherObserver(this));
-        getScaleViewModel().temperatureScale.e(E(), new TodayTemperatureScaleObserver(this));
-        getScaleViewModel().smallWidthScale.e(E(), new TodaySmallWidthScaleObserver(this));
-        getScaleViewModel().speedScale.e(E(), new ScaleChangeObserver(this, 1));
-        getScaleViewModel().pressureScale.e(E(), new TodayPressureScaleObserver(this));
+        super.onActivityCreated(savedInstanceState);
+        getForecastViewModel().errorMessage.observe(getViewLifecycleOwner(), new MessageObserver(this));
+        getForecastViewModel().weatherData.observe(getViewLifecycleOwner(), new WeatherDataObserver(this));
+        getForecastViewModel().todayWeather.observe(getViewLifecycleOwner(), new TodayWeatherObserver(this));
+        getForecastViewModel().forecast.observe(getViewLifecycleOwner(), new ForecastObserver2(this));
+        getScaleViewModel().temperatureScale.observe(getViewLifecycleOwner(), new TemperatureObserver(this));
+        getScaleViewModel().smallWidthScale.observe(getViewLifecycleOwner(), new SmallWidthObserver(this));
+        getScaleViewModel().speedScale.observe(getViewLifecycleOwner(), new ForecastObserver(this, 1));
+        getScaleViewModel().pressureScale.observe(getViewLifecycleOwner(), new PressureScaleObserver(this));
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Checks.checkParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_today, container, false);
-        Checks.checkValue(root, "inflater.inflate(R.layou\u2026_today, container, false)");
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026_today, container, false)");
         return root;
     }
 
     @Override
-    public void P()
+    public void onDestroyView()
     {
-        // Runs after super.P(). Cached views were found under the earlier M, and clearing them
+        // Runs after super.onDestroyView(). Cached views were found under the earlier view, and clearing them
         // makes later lookups search again instead of reusing them.
-        super.P();
+        super.onDestroyView();
         Map<Integer, View> map = viewCache7;
         map.clear();
     }
 
     @Override
-    public void X(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Checks.checkParam(view, "view");
-        super.X(view, savedInstanceState);
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // The cast requires this id to be a RecyclerView. Nested scrolling is turned off for the
         // hourly list only.
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.hourlyRecyclerView);
@@ -122,7 +121,7 @@ public final class TodayFragment extends BaseWeatherFragment
     }
 
     /**
-     * Same clearing as P(), for callers outside that callback.
+     * Same clearing as onDestroyView(), for callers outside that callback.
      */
     @Override
     public void clearCachedViews()

@@ -5,17 +5,17 @@ import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.view.WeatherPanel;
 import com.caldetra.R;
 
-import core.Empty;
-import functions.Fn1;
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that draws a day's temperatures on the today panel using the scale captured at
  * construction.
  */
-public final class TodayTemperatureUpdater extends BaseLambda implements Fn1 {
+public final class TodayTemperatureUpdater extends Lambda implements Function1 {
     public final TodayFragment fragment;
     public final TemperatureScale temperatureScale;
 
@@ -28,12 +28,12 @@ public final class TodayTemperatureUpdater extends BaseLambda implements Fn1 {
     @Override
     public Object invoke(Object obj) {
         DateWeather it = (DateWeather) obj;
-        Checks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         WeatherPanel panel = (WeatherPanel) fragment.findCachedView(R.id.todayWeatherPanel);
         TemperatureScale scale = temperatureScale;
-        Checks.checkValue(scale, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(scale, "temperatureScale");
         panel.showTemperatures(it, scale);
-        // Fn1 must return a value. Empty.INSTANCE is returned because there is no result.
-        return Empty.INSTANCE;
+        // Function1 must return a value. Unit.INSTANCE is returned because there is no result.
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.bririlor.weatherlive.model.DateWeather;
 import com.bririlor.weatherlive.view.WeatherPanel;
 import com.caldetra.R;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -23,10 +23,10 @@ public final class TodayWeatherObserver implements Observer {
     public final void onChanged(Object obj) {
         TodayFragment todayFragment = this.fragment;
         DateWeather today = (DateWeather) obj;
-        Checks.checkNotNullParameter(todayFragment, "this$0");
-        WeatherPanel panel = (WeatherPanel) todayFragment.findCachedViewById(R.id.todayWeatherPanel);
-        Checks.checkNotNullExpressionValue(panel, "todayWeatherPanel");
-        Checks.checkNotNullExpressionValue(today, "today");
-        todayFragment.bindWeatherPanel(panel, today, todayFragment.getForecastViewModel().getLocationSettings());
+        Intrinsics.checkNotNullParameter(todayFragment, "this$0");
+        WeatherPanel panel = (WeatherPanel) todayFragment.findCachedView(R.id.todayWeatherPanel);
+        Intrinsics.checkNotNullExpressionValue(panel, "todayWeatherPanel");
+        Intrinsics.checkNotNullExpressionValue(today, "today");
+        todayFragment.populateWeatherPanel(panel, today, todayFragment.getForecastViewModel().getLocation());
     }
 }

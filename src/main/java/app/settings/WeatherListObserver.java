@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetra.R;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.location.LocationSettings;
+import location.Location2;
 import app.weather.list.ForecastAdapter;
 
 import java.util.List;
@@ -29,10 +29,10 @@ public final class WeatherListObserver implements Observer {
     public final void onChanged(Object obj) {
         ForecastDaysFragment forecastDaysFragment = this.fragment;
         List list = (List) obj;
-        Checks.checkNotNullParameter(forecastDaysFragment, "this$0");
-        RecyclerView recyclerView = (RecyclerView) forecastDaysFragment.findCachedViewById(R.id.recyclerView);
-        Checks.checkNotNullExpressionValue(list, "weather");
-        LocationSettings settings = forecastDaysFragment.getForecastViewModel().getLocationSettings();
+        Intrinsics.checkNotNullParameter(forecastDaysFragment, "this$0");
+        RecyclerView recyclerView = (RecyclerView) forecastDaysFragment.findCachedView(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(list, "weather");
+        Location2 settings = forecastDaysFragment.getForecastViewModel().getLocation();
         Context context = forecastDaysFragment.requireContext();
         recyclerView.setAdapter(new ForecastAdapter(list, settings, context));
     }

@@ -3,17 +3,17 @@ package app.settings;
 import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.model.WeatherData;
 
-import ads.support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.UnitValue;
-import app.function.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the weather from one update and binds its temperature once the fragment passes a
  * temperature scale. The weather may not be null.
  */
-public final class WeatherScaleUpdater extends LambdaBase implements UnaryFunction {
+public final class WeatherScaleUpdater extends Lambda implements Function1 {
     public final TodayFragment fragment;
     public final WeatherData weather;
 
@@ -27,11 +27,11 @@ public final class WeatherScaleUpdater extends LambdaBase implements UnaryFuncti
     public Object invoke(Object obj) {
         // A null scale fails the parameter check before any binding.
         TemperatureScale temperatureScale = (TemperatureScale) obj;
-        Checks.checkNotNullParameter(temperatureScale, "it");
+        Intrinsics.checkNotNullParameter(temperatureScale, "it");
         TodayFragment todayFragment = this.fragment;
         WeatherData weatherData = this.weather;
-        Checks.checkNotNullExpressionValue(weatherData, "weather");
+        Intrinsics.checkNotNullExpressionValue(weatherData, "weather");
         TodayFragment.bindTemperature(todayFragment, weatherData, temperatureScale);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

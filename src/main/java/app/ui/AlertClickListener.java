@@ -2,18 +2,18 @@ package app.ui;
 
 import android.view.View;
 
-import ads.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.AlertFragment;
 
 public final class AlertClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        NullChecks.checkParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         String kAlertTag = "alert";
         // acts as a toggle: if a fragment tagged "alert" is found, the container is removed
         // instead of adding another
-        boolean hasAlert = host.r().I(kAlertTag) != null;
+        boolean hasAlert = host.getSupportFragmentManager().findFragmentByTag(kAlertTag) != null;
         if (!hasAlert) {
             host.showFragment(new AlertFragment(), kAlertTag);
         } else {

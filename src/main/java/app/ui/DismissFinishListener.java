@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import ads.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissFinishListener implements DialogInterface.OnDismissListener {
     public final MainActivity host;
@@ -11,7 +11,7 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         Activity activity = this.host;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

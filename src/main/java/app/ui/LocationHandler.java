@@ -1,23 +1,23 @@
 package app.ui;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetra.R;
 
 import java.util.List;
 
-import ads.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.ValueConsumer;
-import app.location.Location2;
-import app.location.LocationSettings;
+import io.reactivex.functions.Consumer;
+import location.Location2;
+import settings.LocationSettings;
 import app.settings.HourlyFragment;
 import app.settings.RateDialogFragment;
 import app.weather.list.DailyForecastAdapter;
 import app.weather.viewmodel.LocationsViewModel;
 
-public final class LocationHandler implements u_2, ValueConsumer {
+public final class LocationHandler implements Observer, Consumer {
 
     public final int kind;
     public final Object owner;
@@ -27,7 +27,7 @@ public final class LocationHandler implements u_2, ValueConsumer {
         LocationsViewModel viewModel = (LocationsViewModel) owner;
         List<Location2> locations = (List<Location2>) obj;
         int defaultMode = LocationsViewModel.DEFAULT_MODE;
-        NullChecks.checkParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         LocationSettings locationSettings = viewModel.locationSettings;
         if (locationSettings != null) {
             // only the first entry is used; an empty list throws IndexOutOfBoundsException
@@ -35,16 +35,16 @@ public final class LocationHandler implements u_2, ValueConsumer {
             // with a selection, that slot is replaced; otherwise the location is appended and
             // selected, e.g. three items become four with index 3
             if (locationSettings.selectedIndex >= 0) {
-                Location2 location_at_index = locationSettings.items.set(locationSettings.selectedIndex, selectedLocation);
+                Location2 location_at_index = locationSettings.locations.set(locationSettings.selectedIndex, selectedLocation);
                 location_at_index.equals(selectedLocation);
             } else {
                 locationSettings.add(selectedLocation);
-                locationSettings.selectedIndex = locationSettings.items.size() - 1;
+                locationSettings.selectedIndex = locationSettings.locations.size() - 1;
             }
         } else {
             // a missing locationSettings is an error, not a skip, so saveLocations below never
             // runs
-            NullChecks.throwUninitialized("locationSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("locationSettings");
             throw null;
         }
         // saves after every change, even when the replacement equals the old entry
@@ -52,7 +52,7 @@ public final class LocationHandler implements u_2, ValueConsumer {
     }
 
     @Override
-    public void b(Object value) {
+    public void onChanged(Object value) {
         String date;
         Boolean show;
         switch (kind) {
@@ -60,12 +60,12 @@ public final class LocationHandler implements u_2, ValueConsumer {
                 HourlyFragment hourlyFragment = (HourlyFragment) owner;
                 date = (String) value;
                 int i = HourlyFragment.DEFAULT_INDEX2;
-                NullChecks.checkParameter(hourlyFragment, "this$0");
-                NullChecks.checkExpression(date, "date");
+                Intrinsics.checkNotNullParameter(hourlyFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(date, "date");
                 // dates outside the fragment's range are ignored, for both the list and the detail
                 // view
                 if (hourlyFragment.isDateInRange(date)) {
-                    RecyclerView.e_2 adapter = ((RecyclerView) hourlyFragment.findCachedViewById((int)R.id.daysRecyclerView)).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView) hourlyFragment.findCachedViewById((int)R.id.daysRecyclerView)).getAdapter();
                     if (!(adapter instanceof DailyForecastAdapter)) {
                         adapter = null;
                     }
@@ -81,13 +81,13 @@ public final class LocationHandler implements u_2, ValueConsumer {
             case 0:
                 MainActivity mainActivity = (MainActivity) owner;
                 show = (Boolean) value;
-                NullChecks.checkParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // show must be non-null; false does nothing
-                NullChecks.checkExpression(show, "show");
+                Intrinsics.checkNotNullExpressionValue(show, "show");
                 if (show) {
-                    new RateDialogFragment().t0(mainActivity.r(), "dialog");
+                    new RateDialogFragment().show(mainActivity.getSupportFragmentManager(), "dialog");
 
-                    mainActivity.getLicenseViewModel().rateStopped.j(false);
+                    mainActivity.getLicenseViewModel().rateStopped.setValue(false);
                 }
                 return;
 

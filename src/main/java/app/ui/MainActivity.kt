@@ -58,11 +58,11 @@ import licensing.LicenseChecker
 import licensing.LicenseValidator
 import limiter.NullDeviceLimiter
 import location.ActivityLocationProvider
-import locations.LocationSettings
-import reactive.EventSubject
+import settings.LocationSettings
+import io.reactivex.subjects.BehaviorSubject
 import kotlin.reflect.KClass
 
-class MainActivity : AppCompatActivity(), LicenseHost {
+open class MainActivity : AppCompatActivity(), LicenseHost {
 
     companion object {
         /**
@@ -73,7 +73,7 @@ class MainActivity : AppCompatActivity(), LicenseHost {
     }
 
     private lateinit var mSectionsPagerAdapter: SectionsPagerAdapter
-    val selectedFragmentSubject = EventSubject<BaseWeatherFragment>()
+    val selectedFragmentSubject = BehaviorSubject.create<BaseWeatherFragment>()
 
     /**
      * Built on first access in onCreate. It wires the provider, preferences and location settings
@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity(), LicenseHost {
                 .setTitle(R.string.not_licensed)
                 .setPositiveButton(R.string.close, null)
                 .create()
-        dialog.setOnDismissListener(LicenseDialogDismissListener(this))
+        dialog.setOnDismissListener(DismissFinishListener(this))
         dialog.show()
     }
 
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity(), LicenseHost {
                 findViewById<ViewPager2>(R.id.container).requestLayout()
                 // Nothing is emitted while the current page's fragment has not been created.
                 selectedFragment?.let {
-                    selectedFragmentSubject.emit(it as BaseWeatherFragment)
+                    selectedFragmentSubject.onNext(it as BaseWeatherFragment)
                 }
             }
         })
@@ -243,9 +243,9 @@ class MainActivity : AppCompatActivity(), LicenseHost {
         findViewById<ImageButton>(R.id.settingsButton).setOnClickListener(SettingsClickListener(this))
         findViewById<Button>(R.id.alertButton).setOnClickListener(AlertClickListener(this))
         weatherViewModel.selectedLocation.observe(this, WeatherUpdateHandler(this, 0))
-        alertViewModel.weatherList.observe(this, WeatherListHandler(this, 0))
-        alertViewModel.currentLocation.observe(this, LocationHandler(this, 0))
-        licenseViewModel.speedScale.observe(this, SpeedScaleHandler(this, 0))
+        alertViewModel.weatherData.observe(this, WeatherListHandler(this, 0))
+        licenseViewModel.rateStopped.observe(this, LocationHandler(this, 0))
+        alertViewModel.alerts.observe(this, SpeedScaleHandler(this, 0))
 
         val licenseCheckerWrapper = licenseChecker
         val checker = licenseCheckerWrapper.checker
@@ -315,7 +315,7 @@ class MainActivity : AppCompatActivity(), LicenseHost {
      */
     val bottomSheetBehavior get() = contentPanelLayoutParams.behavior as MyBottomSheetBehavior<View?>
 
-    fun getLicensePublicKey() = "BASE64_PUBLIC_KEY_PLACEHOLDER"
+    open fun getLicensePublicKey() = "BASE64_PUBLIC_KEY_PLACEHOLDER"
 
     fun updateTextColors() {
         // Morning and day scenes get dark text; other times of day get white.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import ads.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.LocationSearchFragment;
 import app.weather.viewmodel.RateViewModel;
@@ -11,8 +11,8 @@ public final class RateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NullChecks.checkParameter(host, "this$0");
-        new LocationSearchFragment().t0(host.r(), "dialog");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        new LocationSearchFragment().show(host.getSupportFragmentManager(), "dialog");
         RateViewModel rateViewModel = host.getLicenseViewModel();
         // once rateStop is set, clicks still open the dialog but are no longer counted
         if (!rateViewModel.rateStop) {
@@ -20,7 +20,7 @@ public final class RateClickListener implements View.OnClickListener {
             // trigger at 5 by default, then the counter resets and the threshold becomes 10, e.g.
             // the fifth click triggers and the next trigger comes ten clicks later
             if (counter >= rateViewModel.preferences.getInt("rate_trigger_at", 5)) {
-                rateViewModel.rateStopped.j(true);
+                rateViewModel.rateStopped.setValue(true);
                 rateViewModel.preferences.edit().putInt("rate_counter", 0).apply();
                 rateViewModel.preferences.edit().putInt("rate_trigger_at", 10).apply();
             } else {

@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-import ads.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.SettingsFragment;
 
 public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        NullChecks.checkParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // every click adds a new SettingsFragment, unlike the alert listener, which first looks
         // for an existing one
         String kSettingsTag = "settings";

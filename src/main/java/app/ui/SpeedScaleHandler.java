@@ -3,7 +3,7 @@ package app.ui;
 import android.util.Log;
 import android.widget.Button;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririlor.weatherlive.model.DateWeather;
@@ -13,9 +13,9 @@ import com.caldetra.R;
 
 import java.util.List;
 
-import ads.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.settings.HistoryFragment;
 import app.weather.list.HourlyForecastAdapter;
 import app.weather.viewmodel.LocationsViewModel;
@@ -25,7 +25,7 @@ import app.weather.viewmodel.LocationsViewModel;
  * them as HistoryFragment and SpeedScale; accept expects a LocationsViewModel owner and a
  * Throwable
  */
-public final class SpeedScaleHandler implements u_2, ValueConsumer {
+public final class SpeedScaleHandler implements Observer, Consumer {
     public final int kind;
     public final Object owner;
 
@@ -34,45 +34,45 @@ public final class SpeedScaleHandler implements u_2, ValueConsumer {
         LocationsViewModel viewModel = (LocationsViewModel) owner;
         Throwable error = (Throwable) obj;
         int defaultMode = LocationsViewModel.DEFAULT_MODE;
-        NullChecks.checkParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // the full error is logged here, while errorMessage receives only the message text, which
         // may be null
         Log.e("d", "Error searching locations", error);
-        viewModel.errorMessage.j(error.getMessage());
+        viewModel.errorMessage.setValue(error.getMessage());
     }
 
     @Override
-    public void b(Object obj) {
+    public void onChanged(Object obj) {
         SpeedScale speedScale;
         List<?> alerts;
         switch (kind) {
             default:
                 HistoryFragment historyFragment3 = (HistoryFragment) owner;
                 speedScale = (SpeedScale) obj;
-                int defaultIndex4 = HistoryFragment.DEFAULT_INDEX4;
-                NullChecks.checkParameter(historyFragment3, "this$0");
-                DateWeather weather = historyFragment3.getViewModel().dateWeather.d();
+                int defaultIndex4 = HistoryFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(historyFragment3, "this$0");
+                DateWeather weather = historyFragment3.getViewModel().todayWeather.getValue();
                 if (weather != null) {
                     ((WeatherPanel)historyFragment3.findCachedView((int)R.id.weatherPanel)).showWind(weather.getDayMean(), speedScale);
                 }
                 // the adapter is updated even when no day weather is loaded
-                RecyclerView.e_2 adapter = ((RecyclerView)historyFragment3.findCachedView((int)R.id.hourlyRecyclerView)).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView)historyFragment3.findCachedView((int)R.id.hourlyRecyclerView)).getAdapter();
                 if (!(adapter instanceof HourlyForecastAdapter)) {
                     adapter = null;
                 }
                 HourlyForecastAdapter hourlyForecastAdapter2 = (HourlyForecastAdapter)adapter;
                 if (hourlyForecastAdapter2 != null) {
-                    NullChecks.checkExpression(speedScale, "speedScale");
+                    Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
                     hourlyForecastAdapter2.speedScale = speedScale;
-                    hourlyForecastAdapter2.a_5.b();
+                    hourlyForecastAdapter2.notifyDataSetChanged();
                 }
                 return;
             case 0:
                 MainActivity activity = (MainActivity) owner;
                 alerts = (List<?>) obj;
-                NullChecks.checkParameter(activity, "this$0");
-                Button alertButton = (Button) activity.findViewCached(R.id.alertButton);
-                NullChecks.checkExpression(alertButton, "alertButton");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Button alertButton = (Button) activity.findViewById(R.id.alertButton);
+                Intrinsics.checkNotNullExpressionValue(alertButton, "alertButton");
                 boolean hasNoAlerts;
                 // a null or empty list counts as having no alerts
                 if (alerts != null && !alerts.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bririlor.weatherlive.model.DateWeather;
@@ -12,10 +12,10 @@ import com.caldetra.R;
 
 import java.util.List;
 
-import ads.support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.ValueConsumer;
-import app.location.Location2;
+import io.reactivex.functions.Consumer;
+import location.Location2;
 import app.scene.SceneBinder;
 import app.settings.HistoryFragment;
 import app.weather.list.HourlyForecastAdapter;
@@ -26,7 +26,7 @@ import app.weather.viewmodel.LocationsViewModel;
  * HistoryFragment and SmallWidthScale; accept expects a LocationsViewModel owner and a list of
  * Location2
  */
-public final class WeatherListHandler implements u_2, ValueConsumer {
+public final class WeatherListHandler implements Observer, Consumer {
 
     public final int kind;
     public final Object owner;
@@ -36,25 +36,25 @@ public final class WeatherListHandler implements u_2, ValueConsumer {
         LocationsViewModel locationsViewModel = (LocationsViewModel) owner;
         List<Location2> locations = (List<Location2>) obj;
         int defaultMode = LocationsViewModel.DEFAULT_MODE;
-        NullChecks.checkParameter(locationsViewModel, "this$0");
-        locationsViewModel.locations.j(locations);
+        Intrinsics.checkNotNullParameter(locationsViewModel, "this$0");
+        locationsViewModel.locations.setValue(locations);
     }
 
     @Override
-    public void b(Object obj) {
+    public void onChanged(Object obj) {
         WeatherData weather;
         SmallWidthScale smallWidthScale;
         switch (kind) {
             default:
                 HistoryFragment historyFragment = (HistoryFragment) owner;
                 smallWidthScale = (SmallWidthScale) obj;
-                int defaultIndex = HistoryFragment.DEFAULT_INDEX4;
-                NullChecks.checkParameter(historyFragment, "this$0");
-                DateWeather dateWeather = historyFragment.getViewModel().dateWeather.d();
+                int defaultIndex = HistoryFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                DateWeather dateWeather = historyFragment.getViewModel().todayWeather.getValue();
                 if (dateWeather != null) {
                     ((WeatherPanel)historyFragment.findCachedView((int)R.id.weatherPanel)).showPrecipitation(dateWeather.getDayMean(), smallWidthScale);
                 }
-                RecyclerView.e_2 adapter = ((RecyclerView) historyFragment.findCachedView((int)R.id.hourlyRecyclerView)).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) historyFragment.findCachedView((int)R.id.hourlyRecyclerView)).getAdapter();
                 // any other adapter type, or none, is skipped instead of failing the cast
                 if (!(adapter instanceof HourlyForecastAdapter)) {
                     adapter = null;
@@ -63,23 +63,23 @@ public final class WeatherListHandler implements u_2, ValueConsumer {
                 if (hourlyForecastAdapter != null) {
                     // checked only when an adapter exists; with no adapter a null scale goes
                     // unchecked
-                    NullChecks.checkExpression(smallWidthScale, "smallWidthScale");
+                    Intrinsics.checkNotNullExpressionValue(smallWidthScale, "smallWidthScale");
                     hourlyForecastAdapter.smallWidthScale = smallWidthScale;
-                    hourlyForecastAdapter.a_5.b();
+                    hourlyForecastAdapter.notifyDataSetChanged();
                 }
                 return;
             case 0:
                 MainActivity activity = (MainActivity) owner;
                 weather = (WeatherData) obj;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Location2 location = activity.getAlertViewModel().getLocation();
                 // the scene gets the weather twice: through SceneBinder with the stored location,
                 // then directly through setWeather below
-                SceneBinder.bind(location, (SceneViewGroup) activity.findViewCached(R.id.sceneView), weather);
+                SceneBinder.bind(location, (SceneViewGroup) activity.findViewById(R.id.sceneView), weather);
                 activity.updateTextColors();
 
-                SceneViewGroup sceneView = (SceneViewGroup) activity.findViewCached(R.id.sceneView);
-                NullChecks.checkExpression(sceneView, "sceneView");
+                SceneViewGroup sceneView = (SceneViewGroup) activity.findViewById(R.id.sceneView);
+                Intrinsics.checkNotNullExpressionValue(sceneView, "sceneView");
                 sceneView.setWeather(weather);
                 return;
         }

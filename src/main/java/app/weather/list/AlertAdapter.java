@@ -14,7 +14,7 @@ import com.caldetra.R;
 import java.text.DateFormat;
 import java.util.List;
 
-import text.TextUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Binds one alert per row. Headline, description, event and the two dates are always shown.
@@ -81,8 +81,8 @@ public final class AlertAdapter extends RecyclerView.Adapter<CachedViewHolder> {
     public final void bindOptionalField(TextView textView, TextView textView2, String str) {
         // 0 is View.VISIBLE and 8 is View.GONE. The null test comes first so isBlank never sees
         // null.
-        textView.setVisibility(!(str == null || TextUtils.isBlank(str)) ? 0 : 8);
-        textView2.setVisibility(str == null || TextUtils.isBlank(str) ? 8 : 0);
+        textView.setVisibility(!(str == null || StringsKt.isBlank(str)) ? 0 : 8);
+        textView2.setVisibility(str == null || StringsKt.isBlank(str) ? 8 : 0);
         // Text is set even when hidden, so a recycled row never keeps the previous alert's value.
         textView2.setText(str);
     }

@@ -19,7 +19,7 @@ import com.caldetra.R;
 import java.util.List;
 
 import ads.support.Rounding;
-import resources.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Table of monthly averages. Max and min temperature use the chosen temperature scale, and the
@@ -44,8 +44,8 @@ public final class ClimateTableAdapter extends RecyclerView.Adapter<CachedViewHo
         this.precipitationScale = SmallWidthScale.Companion.get(string2);
         String[] stringArray = context.getResources().getStringArray(R.array.months);
         this.monthNames = stringArray;
-        this.oddRowColor = ColorResources.get(context, R.color.climateColumnOdd);
-        this.evenRowColor = ColorResources.get(context, R.color.climateColumnEven);
+        this.oddRowColor = ContextCompat.getColor(context, R.color.climateColumnOdd);
+        this.evenRowColor = ContextCompat.getColor(context, R.color.climateColumnEven);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ClimateTableAdapter extends RecyclerView.Adapter<CachedViewHo
         textView2.setText(smallWidthScale.getUnit(resources));
         // Positions start at 0, so the first row (0) uses oddRowColor and the second (1) uses
         // evenRowColor. The colors follow one-based row numbers.
-        cachedViewHolder.containerView.setBackgroundColor(i % 2 > 0 ? this.evenRowColor : this.oddRowColor);
+        cachedViewHolder.itemView.setBackgroundColor(i % 2 > 0 ? this.evenRowColor : this.oddRowColor);
     }
 
     @Override

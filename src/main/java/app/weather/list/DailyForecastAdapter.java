@@ -23,13 +23,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import ads.support.Asserts;
-import ads.support.Calendars;
+import kotlin.jvm.internal.Intrinsics;
+import ads.support.WeatherExtensions;
 import calendar.CalendarDate;
 import calendar.DefaultCalendarDate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows at most five days in one row, highlights the selected date and reports taps as (position,
@@ -44,7 +44,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
     public TemperatureScale temperatureScale;
 
     public DailyForecastAdapter(List<DateWeather> forecast, Context context, Function2<? super Integer, ? super String, Unit> onDayClick) {
-        Asserts.checkParameter(forecast, "forecast");
+        Intrinsics.checkNotNullParameter(forecast, "forecast");
 
         this.forecast = forecast;
         this.onDayClick = (Function2<Integer, String, Unit>) onDayClick;
@@ -55,7 +55,6 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
         this.temperatureScale = TemperatureScale.Companion.get(preferences.getString("temperature_scale", null));
 
         this.resources = context.getResources();
-        Calendars.get();
         this.calendar = new DefaultCalendarDate();
     }
 
@@ -69,7 +68,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
     @NonNull
     @Override
     public CachedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Asserts.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hourly_day, parent, false);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -82,7 +81,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
 
     @Override
     public void onBindViewHolder(@NonNull CachedViewHolder holder, int position) {
-        Asserts.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         DateWeather weather = this.forecast.get(position);
 
@@ -94,13 +93,13 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
             ((TextView) holder.findViewCached(R.id.dayTextView)).
                     setText(day);
         } else {
-            Asserts.checkExpression(this.calendar, "calendar");
-            Calendars.setDate(this.calendar, weather.getDate());
-            // "EEE" gives the short weekday name in the device locale, then StringUtils.capitalize
+            Intrinsics.checkNotNullExpressionValue(this.calendar, "calendar");
+            WeatherExtensions.setDate(this.calendar, weather.getDate());
+            // "EEE" gives the short weekday name in the device locale, then StringsKt.capitalize
             // is applied.
             day = this.calendar.format("EEE", Locale.getDefault());
-            Asserts.checkExpression(day, "calendar.format(\"EEE\", Locale.getDefault())");
-            day = StringUtils.capitalize(day);
+            Intrinsics.checkNotNullExpressionValue(day, "calendar.format(\"EEE\", Locale.getDefault())");
+            day = StringsKt.capitalize(day);
             ((TextView) holder.findViewCached(R.id.dayTextView)).setText(day);
         }
 
@@ -109,12 +108,12 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
         temperatureTextView.setText(temperature);
 
         ImageView stateImageView = (ImageView) holder.findViewCached(R.id.stateImageView);
-        Asserts.checkExpression(stateImageView, "holder.stateImageView");
+        Intrinsics.checkNotNullExpressionValue(stateImageView, "holder.stateImageView");
         androidx.appcompat.widget.o_2.m(stateImageView, weather.getDayMean(), true);
 
         // Selection is matched by date string, not by position, so it follows the date if the list
         // order changes.
-        boolean isSelected = Asserts.areEqual(weather.getDate(), this.selectedDate);
+        boolean isSelected = Intrinsics.areEqual(weather.getDate(), this.selectedDate);
         holder.itemView.setSelected(isSelected);
 
         // Both branches are needed because holders are recycled; a tinted icon would otherwise
@@ -146,7 +145,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
                 }
 
                 DateWeather dateWeather = iterator.next();
-                if (Asserts.areEqual(dateWeather.getDate(), this.selectedDate)) {
+                if (Intrinsics.areEqual(dateWeather.getDate(), this.selectedDate)) {
                     break;
                 }
 
@@ -163,7 +162,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
         position = -1;
         int index = 0;
         for (DateWeather dateWeather : this.forecast) {
-            if (Asserts.areEqual(dateWeather.getDate(), this.selectedDate)) {
+            if (Intrinsics.areEqual(dateWeather.getDate(), this.selectedDate)) {
                 position = index;
                 break;
             }

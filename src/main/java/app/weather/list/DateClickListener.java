@@ -22,7 +22,7 @@ public final class DateClickListener implements View.OnClickListener {
         DailyForecastAdapter dailyForecastAdapter = this.owner;
         int i = this.position;
         DateWeather dateWeather = this.weather;
-        dailyForecastAdapter.onDayClick.onDayClick(i, dateWeather.getDate());
+        dailyForecastAdapter.onDayClick.invoke(i, dateWeather.getDate());
     }
 
     public final int position;

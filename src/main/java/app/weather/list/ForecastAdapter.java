@@ -24,11 +24,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import ads.support.Calendars;
+import ads.support.WeatherExtensions;
 import display.WeatherViews;
-import display.Preferences;
-import places.Location2;
-import dates.CalendarDate;
+import android.preference.PreferenceManager;
+import location.Location2;
+import calendar.CalendarDate;
 
 /**
  * One row per day with the daily mean weather. Tapping a row toggles an expanded section with four
@@ -51,7 +51,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
         this.days = list;
         this.weatherSource = location2;
         // Scales are read once here, so changing a preference affects only adapters created later.
-        SharedPreferences sharedPreferences = Preferences.load(context);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Resources resources = context.getResources();
         this.resources = resources;
         String string = sharedPreferences.getString("temperature_scale", null);
@@ -77,11 +77,11 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
         // rows show the full weekday and the date in separate views.
         if (i == 0) {
             ((TextView) cachedViewHolder.findViewCached(R.id.dayTextView)).setText(this.resources.getString(R.string.today));
-            ((TextView) cachedViewHolder.findViewCached(R.id.dateTextView)).setText(Calendars.calendarDate(this.weatherSource, dateWeather.getDate()).format("EEE dd/MM", Locale.getDefault()));
+            ((TextView) cachedViewHolder.findViewCached(R.id.dateTextView)).setText(WeatherExtensions.parseDate(this.weatherSource, dateWeather.getDate()).format("EEE dd/MM", Locale.getDefault()));
         } else {
             // Dates are formatted through weatherSource, with the default locale supplying day and
             // month names.
-            CalendarDate calendarDate = Calendars.calendarDate(this.weatherSource, dateWeather.getDate());
+            CalendarDate calendarDate = WeatherExtensions.parseDate(this.weatherSource, dateWeather.getDate());
             ((TextView) cachedViewHolder.findViewCached(R.id.dayTextView)).setText(calendarDate.format("EEEE", Locale.getDefault()));
             ((TextView) cachedViewHolder.findViewCached(R.id.dateTextView)).setText(calendarDate.format("dd/MM", Locale.getDefault()));
         }
@@ -111,7 +111,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
             WeatherViews.bindWindDirection(imageView3, dateWeather.getDayMean().getWindDirection());
             // Slots 0 to 3 of the hourly list fill the night, morning, midday and evening columns.
             // Only the night slot passes false for the state icon.
-            WeatherData hourlyAt = Calendars.hourlyAt(dateWeather.getHourly(), 0);
+            WeatherData hourlyAt = WeatherExtensions.getOrNull(dateWeather.getHourly(), 0);
             ImageView imageView4 = (ImageView) cachedViewHolder.findViewCached(R.id.nightStateImageView);
             TextView textView4 = (TextView) cachedViewHolder.findViewCached(R.id.nightTemperatureTextView);
             TextView textView5 = (TextView) cachedViewHolder.findViewCached(R.id.nightFeelsLikeTemperatureTextView);
@@ -120,7 +120,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
             TextView textView7 = (TextView) cachedViewHolder.findViewCached(R.id.nightHumidityTextView);
             TextView textView8 = (TextView) cachedViewHolder.findViewCached(R.id.nightPrecipitationTextView);
             bindHourlyDetails(hourlyAt, false, imageView4, textView4, textView5, imageView5, textView6, textView7, textView8);
-            WeatherData hourlyAt2 = Calendars.hourlyAt(dateWeather.getHourly(), 1);
+            WeatherData hourlyAt2 = WeatherExtensions.getOrNull(dateWeather.getHourly(), 1);
             ImageView imageView6 = (ImageView) cachedViewHolder.findViewCached(R.id.morningStateImageView);
             TextView textView9 = (TextView) cachedViewHolder.findViewCached(R.id.morningTemperatureTextView);
             TextView textView10 = (TextView) cachedViewHolder.findViewCached(R.id.morningFeelsLikeTemperatureTextView);
@@ -129,7 +129,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
             TextView textView12 = (TextView) cachedViewHolder.findViewCached(R.id.morningHumidityTextView);
             TextView textView13 = (TextView) cachedViewHolder.findViewCached(R.id.morningPrecipitationTextView);
             bindHourlyDetails(hourlyAt2, true, imageView6, textView9, textView10, imageView7, textView11, textView12, textView13);
-            WeatherData hourlyAt3 = Calendars.hourlyAt(dateWeather.getHourly(), 2);
+            WeatherData hourlyAt3 = WeatherExtensions.getOrNull(dateWeather.getHourly(), 2);
             ImageView imageView8 = (ImageView) cachedViewHolder.findViewCached(R.id.middayStateImageView);
             TextView textView14 = (TextView) cachedViewHolder.findViewCached(R.id.middayTemperatureTextView);
             TextView textView15 = (TextView) cachedViewHolder.findViewCached(R.id.middayFeelsLikeTemperatureTextView);
@@ -138,7 +138,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
             TextView textView17 = (TextView) cachedViewHolder.findViewCached(R.id.middayHumidityTextView);
             TextView textView18 = (TextView) cachedViewHolder.findViewCached(R.id.middayPrecipitationTextView);
             bindHourlyDetails(hourlyAt3, true, imageView8, textView14, textView15, imageView9, textView16, textView17, textView18);
-            WeatherData hourlyAt4 = Calendars.hourlyAt(dateWeather.getHourly(), 3);
+            WeatherData hourlyAt4 = WeatherExtensions.getOrNull(dateWeather.getHourly(), 3);
             ImageView imageView10 = (ImageView) cachedViewHolder.findViewCached(R.id.eveningStateImageView);
             TextView textView19 = (TextView) cachedViewHolder.findViewCached(R.id.eveningTemperatureTextView);
             TextView textView20 = (TextView) cachedViewHolder.findViewCached(R.id.eveningFeelsLikeTemperatureTextView);

@@ -23,17 +23,14 @@ import com.caldetra.R;
 
 import java.util.List;
 
-import ads.support.Asserts;
-import ads.support.SunCalculator;
+import kotlin.jvm.internal.Intrinsics;
+import ads.support.WeatherExtensions;
 import calendar.CalendarDate;
-import icons.WindIcons;
-import info.LocationInfo;
+import display.WeatherViews;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import locations.Location2;
-import repository.LocationRepository;
-import sun.SunEventType;
+import location.Location2;
 
 /**
  * Binds one row per hourly entry, with time, day or night icon, precipitation and wind in the
@@ -55,7 +52,7 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
     public final Lazy<CalendarDate> sunrise;
 
     public HourlyForecastAdapter(List<WeatherData> hourlyData, Location2 location, CalendarDate localTime, Context context) {
-        Asserts.checkParameter(hourlyData, "hourly");
+        Intrinsics.checkNotNullParameter(hourlyData, "hourly");
 
         this.hourlyData = hourlyData;
         this.location = location;
@@ -70,19 +67,13 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
         this.sunrise = LazyKt.lazy(new Function0<CalendarDate>() {
             @Override
             public CalendarDate invoke() {
-                LocationInfo locationInfo = LocationRepository.get(location);
-                SunCalculator sunCalculator = (SunCalculator) locationInfo.sunCalculator;
-                CalendarDate calendarDate = sunCalculator.calculate(SunEventType.RISE_SET, localTime, true);
-                return sunCalculator.adjust(calendarDate, localTime);
+                return WeatherExtensions.sunTime(location, localTime, true);
             }
         });
         this.sunset = LazyKt.lazy(new Function0<CalendarDate>() {
             @Override
             public CalendarDate invoke() {
-                LocationInfo locationInfo = LocationRepository.get(location);
-                SunCalculator sunCalculator = (SunCalculator) locationInfo.sunCalculator;
-                CalendarDate calendarDate = sunCalculator.calculate(SunEventType.RISE_SET, localTime, false);
-                return sunCalculator.adjust(calendarDate, localTime);
+                return WeatherExtensions.sunTime(location, localTime, false);
             }
         });
     }
@@ -95,17 +86,17 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
     @NonNull
     @Override
     public CachedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Asserts.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_forecast_hourly, parent, false);
-        Asserts.checkExpression(view, "from(parent.context).inf\u2026st_hourly, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026st_hourly, parent, false)");
 
         return new CachedViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull CachedViewHolder holder, int position) {
-        Asserts.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         WeatherData hourly = this.hourlyData.get(position);
         TextView timeHourlyTextView = (TextView) holder.findViewCached(R.id.timeHourlyTextView);
@@ -114,7 +105,7 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
         timeHourlyTextView.setText(time);
 
         ImageView stateHourlyImageView = (ImageView) holder.findViewCached(R.id.stateHourlyImageView);
-        Asserts.checkExpression(stateHourlyImageView, "holder.stateHourlyImageView");
+        Intrinsics.checkNotNullExpressionValue(stateHourlyImageView, "holder.stateHourlyImageView");
         // Only the hour is used for the day test, so 0645 is compared as 06:00 (360 minutes).
         int timePartOfDay = hourly.getTime() / 100;
 
@@ -128,10 +119,9 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
             isDay = null;
         }
 
-        // The fallback uses localTime's hour, not the row's, so every row gets the same answer. It
-        // counts as day for hours 3 to 9, since |6 - h| <= 3.
+        // The fallback uses the row's hour and counts hours 6 to 18 as day, since |12 - h| <= 6.
         if (isDay == null) {
-            isDay = Math.abs(6 - this.localTime.getHourOfDay()) <= 3 ? true : false;
+            isDay = Math.abs(12 - timePartOfDay) <= 6 ? true : false;
         }
 
         androidx.appcompat.widget.o_2.m(stateHourlyImageView, hourly, isDay);
@@ -142,7 +132,7 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
         SmallWidthScale smallWidthScale = this.smallWidthScale;
         float precipitation = hourly.getPrecipitation();
         Resources resources = ((TextView) holder.findViewCached(R.id.precipitationHourlyTextView)).getResources();
-        Asserts.checkExpression(resources, "holder.precipitationHourlyTextView.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "holder.precipitationHourlyTextView.resources");
         String value = smallWidthScale.getDisplayValue(precipitation, resources);
         precipitationHourlyTextView.setText(value);
 
@@ -150,14 +140,14 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
         precipitationHourlyView.setValue(hourly.getPrecipitation());
 
         ImageView windImageView = (ImageView) holder.findViewCached(R.id.windImageView);
-        Asserts.checkExpression(windImageView, "holder.windImageView");
-        WindIcons.rotate(windImageView, hourly.getWindDirection());
+        Intrinsics.checkNotNullExpressionValue(windImageView, "holder.windImageView");
+        WeatherViews.bindWindDirection(windImageView, hourly.getWindDirection());
 
         TextView windTextView = (TextView) holder.findViewCached(R.id.windTextView);
         SpeedScale speedScale = this.speedScale;
         int windSpeed = hourly.getWindSpeed();
         Resources resources1 = ((TextView) holder.findViewCached(R.id.windTextView)).getResources();
-        Asserts.checkExpression(resources1, "holder.windTextView.resources");
+        Intrinsics.checkNotNullExpressionValue(resources1, "holder.windTextView.resources");
         String windText = speedScale.getDisplayValue(windSpeed, resources1);
         windTextView.setText(windText);
     }

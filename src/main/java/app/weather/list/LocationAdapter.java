@@ -14,10 +14,10 @@ import com.caldetra.R;
 
 import java.util.List;
 
-import ads.support.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import locations.Location2;
+import location.Location2;
 
 /**
  * Lists locations by name and region. Each row reports name taps and, when showDelete is set,
@@ -40,9 +40,9 @@ public final class LocationAdapter extends RecyclerView.Adapter<CachedViewHolder
                            Function2<? super Location2, ? super Integer, Boolean> onItemDelete) {
 
 
-        Asserts.checkParameter(locations, "locations");
-        Asserts.checkParameter(context, "context");
-        Asserts.checkParameter(onItemSelect, "onItemSelect");
+        Intrinsics.checkNotNullParameter(locations, "locations");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemSelect, "onItemSelect");
 
         // The wildcard types are cast away. The adapter only reads the list and passes its
         // elements to the callbacks.
@@ -61,17 +61,17 @@ public final class LocationAdapter extends RecyclerView.Adapter<CachedViewHolder
     @NonNull
     @Override
     public CachedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Asserts.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location, parent, false);
-        Asserts.checkExpression(view, "from(parent.context).inf…_location, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…_location, parent, false)");
 
         return new CachedViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull CachedViewHolder holder, int position) {
-        Asserts.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         Location2 location = this.locations.get(position);
         TextView nameTextView = (TextView) holder.findViewCached(R.id.nameTextView);

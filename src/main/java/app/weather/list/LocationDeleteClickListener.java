@@ -2,9 +2,9 @@ package app.weather.list;
 
 import android.view.View;
 
-import ads.support.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import locations.Location2;
+import location.Location2;
 
 /**
  * Forwards a tap on a delete button to the adapter's onItemDelete, with the location and position
@@ -26,8 +26,8 @@ public final class LocationDeleteClickListener implements View.OnClickListener {
         LocationAdapter adapter = this.adapter;
         Location2 location = this.location;
         int position = this.position;
-        Asserts.checkParameter(adapter, "this$0");
-        Asserts.checkParameter(location, "$location");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(location, "$location");
         Function2<Location2, Integer, Boolean> onItemDelete = adapter.onItemDelete;
         // onItemDelete may be null because the adapter does not check it; then the tap does
         // nothing.

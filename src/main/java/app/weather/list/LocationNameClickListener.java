@@ -2,8 +2,8 @@ package app.weather.list;
 
 import android.view.View;
 
-import ads.support.Asserts;
-import locations.Location2;
+import kotlin.jvm.internal.Intrinsics;
+import location.Location2;
 
 /**
  * Forwards a tap on a location name to the adapter's onItemSelect. It passes the location and
@@ -26,8 +26,8 @@ public final class LocationNameClickListener implements View.OnClickListener {
         Location2 location = this.location;
         int position = this.position;
         // The adapter and location are checked non-null before the callback is invoked.
-        Asserts.checkParameter(adapter, "this$0");
-        Asserts.checkParameter(location, "$location");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(location, "$location");
         adapter.onItemSelect.invoke(location, position);
     }
 

@@ -14,7 +14,7 @@ import com.caldetra.R;
 
 import java.util.List;
 
-import ads.support.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -31,7 +31,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<CachedViewHolder>
      */
     public SettingAdapter(List<? extends Setting> settings, Function1<? super Integer, Unit> onSettingClick) {
 
-        Asserts.checkParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
 
         // The wildcard type is cast away. The list is only read, never added to.
         this.settings = (List<Setting>) settings;
@@ -47,10 +47,10 @@ public final class SettingAdapter extends RecyclerView.Adapter<CachedViewHolder>
     @Override
     public CachedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        Asserts.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting, parent, false);
-        Asserts.checkExpression(view, "from(parent.context).inf…m_setting, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…m_setting, parent, false)");
 
         return new CachedViewHolder(view);
 
@@ -58,7 +58,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<CachedViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull CachedViewHolder holder, int position) {
-        Asserts.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         Setting setting = this.settings.get(position);
         ImageView settingImageView = (ImageView) holder.findViewCached(R.id.settingImageView);

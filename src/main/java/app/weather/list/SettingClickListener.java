@@ -2,7 +2,7 @@ package app.weather.list;
 
 import android.view.View;
 
-import ads.support.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a tap on a setting row to the adapter's onSettingClick by position.
@@ -20,7 +20,7 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SettingAdapter adapter = this.adapter;
         int position = this.position;
-        Asserts.checkParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.onSettingClick.invoke(position);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bririlor.weatherlive.model.Setting;
 import com.caldetra.R;
 
-import ads.support.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -41,17 +41,17 @@ public final class SettingValueAdapter extends RecyclerView.Adapter<CachedViewHo
     @NonNull
     @Override
     public CachedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Asserts.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_value, parent, false);
-        Asserts.checkExpression(view, "from(parent.context).inf…ing_value, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…ing_value, parent, false)");
 
         return new CachedViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull CachedViewHolder holder, int position) {
-        Asserts.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The values are cast to String, since they are shown as text and compared with
         // setting.getValue().
@@ -62,7 +62,7 @@ public final class SettingValueAdapter extends RecyclerView.Adapter<CachedViewHo
         ImageView checkImageView = (ImageView) holder.findViewCached(R.id.checkImageView);
        // The check mark depends on the setting's current value when the row is bound. Changing it
        // is left to the onValueSelect callback, after which the click listener rebinds all rows.
-       checkImageView.setVisibility(Asserts.areEqual(setting.getValue(), value) ? android.view.View.VISIBLE : android.view.View.GONE);
+       checkImageView.setVisibility(Intrinsics.areEqual(setting.getValue(), value) ? android.view.View.VISIBLE : android.view.View.GONE);
 
         holder.itemView.setOnClickListener(new SettingValueClickListener(this, position));
     }

@@ -2,7 +2,7 @@ package app.weather.list;
 
 import android.view.View;
 
-import ads.support.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a tap on a value row to the adapter's onValueSelect by position.
@@ -20,7 +20,7 @@ public final class SettingValueClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SettingValueAdapter adapter = this.adapter;
         int position = this.position;
-        Asserts.checkParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.onValueSelect.invoke(position);
         // All rows are rebound so the old check mark is hidden and the new one shown.
         adapter.notifyDataSetChanged();

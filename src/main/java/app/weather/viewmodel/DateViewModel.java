@@ -11,6 +11,6 @@ public final class DateViewModel extends ViewModel {
     public final MutableLiveData<String> selectedDate = new MutableLiveData<>();
 
     public final void setSelectedDate(String date) {
-        selectedDate.j(date);
+        selectedDate.setValue(date);
     }
 }

@@ -2,11 +2,11 @@ package app.weather.viewmodel;
 
 import com.bririlor.weatherlive.model.DateWeather;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import location.Location2;
 
-public final class DateWeatherConsumer implements ValueConsumer {
+public final class DateWeatherConsumer implements Consumer {
 
     public final HomeViewModel viewModel;
     public final Location2 location;
@@ -21,7 +21,7 @@ public final class DateWeatherConsumer implements ValueConsumer {
         // Location is assigned ahead of the todayWeather call, so the view model's location
         // matches the weather passed in.
         viewModel.location = location;
-        viewModel.todayWeather.j(weather);
+        viewModel.todayWeather.setValue(weather);
     }
 
     public DateWeatherConsumer(HomeViewModel viewModel, Location2 location) {

@@ -7,7 +7,7 @@ import calendar.CalendarDate;
 
 import com.bririlor.weatherlive.model.DateWeather;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -24,7 +24,7 @@ import app.weather.WeatherRepository;
 public final class HomeViewModel extends ViewModel {
 
     public final WeatherRepository repository = new WeatherRepository();
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final MutableLiveData<CalendarDate>
             currentCondition = new MutableLiveData<>();

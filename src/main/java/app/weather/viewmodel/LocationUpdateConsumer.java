@@ -1,10 +1,10 @@
 package app.weather.viewmodel;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import location.Location2;
 
-public final class LocationUpdateConsumer implements ValueConsumer {
+public final class LocationUpdateConsumer implements Consumer {
 
     public final WeatherViewModel viewModel;
     public final Location2 location;

@@ -1,14 +1,13 @@
 package app.weather.viewmodel;
 
-import collections.EmptyItems;
+import java.util.Collections;
 
 import com.bririlor.weatherlive.model.LocationWeather;
 
-import core.EventStream;
+import io.reactivex.Observable;
 
-import extensions.DisposableExtensions;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +18,7 @@ import location.Location2;
  * Each successful load schedules one 30-minute reload in viewModel.disposables, so a later
  * loadWeather or onCleared drops the pending timer.
  */
-public final class LocationWeatherConsumer implements ValueConsumer {
+public final class LocationWeatherConsumer implements Consumer {
 
     public final WeatherViewModel viewModel;
     public final Location2 location;
@@ -32,21 +31,21 @@ public final class LocationWeatherConsumer implements ValueConsumer {
 
         // Location is assigned before the weather values are handed on.
         viewModel.location = location;
-        viewModel.weatherData.j(weather.getCurrentCondition());
-        viewModel.todayWeather.j(weather.getTodayWeather());
-        viewModel.forecast.j(weather.getForecast());
+        viewModel.weatherData.setValue(weather.getCurrentCondition());
+        viewModel.todayWeather.setValue(weather.getTodayWeather());
+        viewModel.forecast.setValue(weather.getForecast());
 
         List monthies = weather.getClimate();
 
         // Null climate becomes an empty list, so climate never receives null from here.
         if (monthies == null) {
-            monthies = EmptyItems.INSTANCE;
+            monthies = Collections.emptyList();
         }
-        viewModel.climate.j(monthies);
-        viewModel.alerts.j(weather.getAlerts());
+        viewModel.climate.setValue(monthies);
+        viewModel.alerts.setValue(weather.getAlerts());
 
         // Reload the weather after 30 minutes
-        DisposableExtensions.add(viewModel.disposables, EventStream
+        viewModel.disposables.add(Observable
                 .timer(30, TimeUnit.MINUTES)
                 .subscribe(new LocationUpdateConsumer(viewModel, location)));
     }

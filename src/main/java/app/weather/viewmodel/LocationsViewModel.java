@@ -6,19 +6,11 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.settings.GraphScaleObserver;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import checks.ArgumentChecks;
+import io.reactivex.disposables.CompositeDisposable;
 
-import collections.ListWrapper;
-
-import core.BufferedFlow;
-import core.EventStream;
-import core.TaskScheduler;
-
-import disposables.DisposableBag;
-
-import extensions.DisposableExtensions;
 
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -30,11 +22,11 @@ import java.util.concurrent.TimeUnit;
 import json.JsonWrapper;
 
 import location.Location2;
+import mappers.SearchResultMapper;
 import location.LocationProvider;
 
-import mainthread.MainThread;
-
-import operators.ObserveOnStream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,6 +34,8 @@ import org.json.JSONObject;
 
 import settings.LocationSettings;
 
+import app.ui.LocationHandler;
+import app.ui.SpeedScaleHandler;
 import app.ui.WeatherUpdateHandler;
 
 import app.weather.WeatherRepository;
@@ -53,7 +47,7 @@ import app.weather.WeatherRepository;
 public final class LocationsViewModel extends ViewModel {
 
     public final WeatherRepository repository = new WeatherRepository();
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public LocationProvider locationProvider;
 
@@ -73,11 +67,11 @@ public final class LocationsViewModel extends ViewModel {
 
 
     /**
-     * Only acts when selectedLocation.d() returns null; adds a fixed London entry and writes the
+     * Only acts when selectedLocation.getValue() returns null; adds a fixed London entry and writes the
      * list to preferences through saveLocations.
      */
     public final void ensureDefaultLocation() {
-        if (selectedLocation.d() == null) {
+        if (selectedLocation.getValue() == null) {
             LocationSettings settings = this.locationSettings;
 
             Location2 l = new Location2(51.517, -0.106, "London", "City of London, Greater London", "United Kingdom");
@@ -99,25 +93,54 @@ public final class LocationsViewModel extends ViewModel {
             LocationProvider provider = this.locationProvider;
             // The listener is set before the request so a result reported during requestLocation
             // has a receiver.
-            provider.setListener(new GraphScaleObserver(this));
+            // A fix is looked up as a place, which LocationHandler stores and selects.
+            provider.setListener(fix -> disposables.add(repository.api.searchLocations(fix.getLatitude() + "," + fix.getLongitude(), 1)
+                    .map(SearchResultMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LocationHandler(this, 0), new SpeedScaleHandler(this, 0))));
             Log.i("d", "Get location");
             provider = this.locationProvider;
             provider.requestLocation(false);
 
-            DisposableBag disposables = this.disposables;
+            CompositeDisposable disposables = this.disposables;
             // The timer subscription goes into disposables, so onCleared drops it if the view
             // model ends first.
-            EventStream timer = EventStream.timer(5L, TimeUnit.SECONDS);
-            TaskScheduler scheduler = MainThread.scheduler();
-            int bufferSize = BufferedFlow.bufferSize;
-            ArgumentChecks.verifyPositive(bufferSize, "bufferSize");
+            Observable timer = Observable.timer(5L, TimeUnit.SECONDS);
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             // Deliver the timeout on the main thread
-            DisposableExtensions.add(disposables,
-                    new ObserveOnStream<>(timer, scheduler, false, bufferSize)
-                            .subscribe(new WeatherUpdateHandler(this, 2)));
+            disposables.add(timer.observeOn(scheduler).subscribe(new WeatherUpdateHandler(this, 2)));
         } else {
             ensureDefaultLocation();
         }
+    }
+
+    /**
+     * Publishes the selected location and a reordered copy of the list, without storing them.
+     */
+    public final void loadLocations() {
+        LocationSettings settings = this.locationSettings;
+
+        selectedLocation.setValue(settings.getSelectedLocation());
+
+        // Selected location first, the others in their stored order
+        MutableLiveData<List<Location2>> sortedLocations = this.sortedLocations;
+        List storedLocations = settings.locations;
+        List<Location2> sorted;
+        if (storedLocations == null) {
+            sorted = null;
+        } else {
+            // Copy, so reordering never changes settings.locations. Example: stored [A, B, C] with
+            // B selected gives [B, A, C].
+            ArrayList list = new ArrayList<>(storedLocations);
+            sorted = list;
+            Location2 selected = settings.getSelectedLocation();
+            if (selected != null) {
+                // remove uses equals, so the selected entry is moved rather than duplicated; if
+                // absent it is just prepended.
+                sorted.remove(selected);
+                sorted.add(0, selected);
+            }
+        }
+        sortedLocations.setValue(sorted);
     }
 
     /**
@@ -127,28 +150,7 @@ public final class LocationsViewModel extends ViewModel {
     public final void saveLocations() {
         LocationSettings settings = this.locationSettings;
 
-        selectedLocation.j(settings.getSelectedLocation());
-
-        // Selected location first, the others in their stored order
-        MutableLiveData<List<Location2>> sortedLocations = this.sortedLocations;
-        List storedLocations = settings.locations;
-        ListWrapper sorted;
-        if (storedLocations == null) {
-            sorted = null;
-        } else {
-            // Copy, so reordering never changes settings.locations. Example: stored [A, B, C] with
-            // B selected gives [B, A, C].
-            ArrayList list = new ArrayList<>(storedLocations);
-            sorted = new ListWrapper<>(list);
-            Location2 selected = settings.getSelectedLocation();
-            if (selected != null) {
-                // remove uses equals, so the selected entry is moved rather than duplicated; if
-                // absent it is just prepended.
-                sorted.remove(selected);
-                sorted.add(0, selected);
-            }
-        }
-        sortedLocations.j(sorted);
+        loadLocations();
 
         SharedPreferences prefs = this.preferences;
 

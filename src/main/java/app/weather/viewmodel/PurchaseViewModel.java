@@ -13,7 +13,7 @@ public final class PurchaseViewModel extends ViewModel {
     public final MutableLiveData<Boolean> purchased = new MutableLiveData<>(false);
 
     public final void setPurchased(boolean purchased) {
-        this.purchased.j(purchased);
+        this.purchased.setValue(purchased);
 
         SharedPreferences prefs = this.preferences;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import preference.DefaultPreferences;
+import android.preference.PreferenceManager;
 
 public final class RateViewModel extends AndroidViewModel {
     public final SharedPreferences preferences;
@@ -16,7 +16,7 @@ public final class RateViewModel extends AndroidViewModel {
     public RateViewModel(Application application) {
         super(application);
 
-        preferences = DefaultPreferences.of(application);
+        preferences = PreferenceManager.getDefaultSharedPreferences(application);
         // Read once here, defaulting to false when the key is absent; rateStopped is not set and
         // starts null.
         this.rateStop = preferences.getBoolean("rate_stop", false);

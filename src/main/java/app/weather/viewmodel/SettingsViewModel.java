@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import callables.Producer;
+import kotlin.jvm.functions.Function0;
 
 import com.bririlor.weatherlive.model.H24;
 import com.bririlor.weatherlive.model.PressureScale;
@@ -15,13 +15,13 @@ import com.bririlor.weatherlive.model.SpeedScale;
 import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.model.TimeFormat;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazyinit.Lazies;
+import kotlin.LazyKt;
 
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 
-import preference.DefaultPreferences;
+import android.preference.PreferenceManager;
 
 public final class SettingsViewModel extends AndroidViewModel {
 
@@ -29,7 +29,7 @@ public final class SettingsViewModel extends AndroidViewModel {
      * Although lazy, the constructor below calls preferences(), so the value is produced during
      * construction.
      */
-    public final LazyValue preferencesLazy;
+    public final Lazy preferencesLazy;
 
     public final MutableLiveData<TemperatureScale>
             temperatureScale = new MutableLiveData<>();
@@ -50,25 +50,25 @@ public final class SettingsViewModel extends AndroidViewModel {
         super(application);
 
         // Must be assigned before the lines below call preferences().
-        this.preferencesLazy = Lazies.create(new PreferencesProvider(application));
+        this.preferencesLazy = LazyKt.lazy(new PreferencesProvider(application));
         // A missing key passes null to Companion.get, which decides the starting scale.
-        this.temperatureScale.j(TemperatureScale.Companion.get(preferences().getString("temperature_scale", null)));
-        this.speedScale.j(SpeedScale.Companion.get(preferences().getString("speed_scale", null)));
-        this.smallWidthScale.j(SmallWidthScale.Companion.get(preferences().getString("small_width_scale", null)));
-        this.pressureScale.j(PressureScale.Companion.get(preferences().getString("pressure_scale", null)));
+        this.temperatureScale.setValue(TemperatureScale.Companion.get(preferences().getString("temperature_scale", null)));
+        this.speedScale.setValue(SpeedScale.Companion.get(preferences().getString("speed_scale", null)));
+        this.smallWidthScale.setValue(SmallWidthScale.Companion.get(preferences().getString("small_width_scale", null)));
+        this.pressureScale.setValue(PressureScale.Companion.get(preferences().getString("pressure_scale", null)));
         // Time format is always H24 and is not read from preferences.
-        this.timeFormat.j(H24.INSTANCE);
+        this.timeFormat.setValue(H24.INSTANCE);
     }
 
     /**
      * super(0) gives the arity, matching produce() taking no arguments.
      */
-    public static final class PreferencesProvider extends ArityLambda implements Producer {
+    public static final class PreferencesProvider extends Lambda implements Function0 {
         public final Application application;
 
         @Override
-        public Object produce() {
-            return DefaultPreferences.of(application);
+        public Object invoke() {
+            return PreferenceManager.getDefaultSharedPreferences(application);
         }
 
         public PreferencesProvider(Application application) {

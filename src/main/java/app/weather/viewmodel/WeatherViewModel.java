@@ -10,12 +10,11 @@ import com.bririlor.weatherlive.api.wwo.model.Month;
 import com.bririlor.weatherlive.model.DateWeather;
 import com.bririlor.weatherlive.model.WeatherData;
 
-import core.SingleResult;
-import core.TaskScheduler;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
 
-import disposables.DisposableBag;
-
-import extensions.DisposableExtensions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -24,22 +23,16 @@ import java.util.List;
 
 import location.Location2;
 
-import mainthread.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.ConsumerObserver;
-
-import schedulers.BackgroundSchedulers;
-
-import single.ObserveOnSingle;
-
-import util.FatalErrors;
+import io.reactivex.schedulers.Schedulers;
 
 import app.weather.WeatherRepository;
 
 public final class WeatherViewModel extends ViewModel {
 
     public final WeatherRepository repository = new WeatherRepository();
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<WeatherData>
             weatherData = new MutableLiveData<>();
     public final MutableLiveData<DateWeather>
@@ -71,30 +64,17 @@ public final class WeatherViewModel extends ViewModel {
      */
     public final void loadWeather(Location2 location) {
         this.disposables.clear();
-        DisposableBag disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         // The fetch runs on the background scheduler; results come back through the main-thread
         // scheduler.
-        SingleResult single = this.repository.fetchWeather(location)
-                .subscribeOn(BackgroundSchedulers.background);
-        TaskScheduler scheduler = MainThread.scheduler();
+        Single single = this.repository.fetchWeather(location)
+                .subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         LocationWeatherConsumer onSuccess = new LocationWeatherConsumer(this, location);
         WeatherObserver onError = new WeatherObserver(this);
-        ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
-        // Results are delivered on the main thread; unexpected subscribe failures are wrapped
-        try {
-            // A NullPointerException is rethrown as is; other throwables go through throwIfFatal
-            // first, then are wrapped in a NullPointerException keeping the cause.
-            single.subscribe(new ObserveOnSingle.ObserveOnObserver<>(observer, scheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
-            NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
-        // Added only after subscribe succeeds, so a failed subscribe leaves nothing in the bag.
-        DisposableExtensions.add(disposables, observer);
+        // Results are delivered on the main thread
+        Disposable observer = single.observeOn(scheduler).subscribe(onSuccess, onError);
+        disposables.add(observer);
     }
 
     @Override

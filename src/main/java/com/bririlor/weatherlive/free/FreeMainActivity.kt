@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
 
 import ads.support.ap1
@@ -65,9 +66,11 @@ import d2.p_2
 import d2.r_2
 import d2.s_2
 
-import j8.g0_2
-import j8.q_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -84,23 +87,23 @@ class FreeMainActivity : MainActivity(), h_2 {
 
     val viewModel: PurchaseViewModel by lazy { ViewModelProvider(this).get(PurchaseViewModel::class.java) }
 
-    var sessionJob: c7.b_2? = null
-    var reconnectJob: c7.b_2? = null
+    var sessionJob: Disposable? = null
+    var reconnectJob: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.apply {
-            preferences = a1.a_2.a(this@FreeMainActivity)
-            purchased.j(preferences.getBoolean("purchased", false))
+            preferences = PreferenceManager.getDefaultSharedPreferences(this@FreeMainActivity)
+            purchased.value = preferences.getBoolean("purchased", false)
         }
-        viewModel.purchased.e(this, SwitchObserver(this, 1))
+        viewModel.purchased.observe(this, SwitchObserver(this, 1))
     }
 
     override fun onStart() {
         super.onStart()
         billingClient = BillingClientImpl(true, this, this)
         connectBilling()
-        if (viewModel.purchased.d() != true) {
+        if (viewModel.purchased.value != true) {
             if (findViewById<View>(R.id.adViewStub) != null) {
                 Log.d("Billing", "Show ad")
                 val applicationContext = getApplicationContext()
@@ -164,18 +167,18 @@ class FreeMainActivity : MainActivity(), h_2 {
                 adjustAdPadding()
             }
 
-            sessionJob = selectedFragmentSubject.f(TemperatureScaleObserver2(this))
+            sessionJob = selectedFragmentSubject.subscribe(TemperatureScaleObserver2(this))
 
-            findViewById<ViewPager2>(R.id.container).b(pageChangeCallback)
+            findViewById<ViewPager2>(R.id.container).registerOnPageChangeCallback(pageChangeCallback)
         }
     }
 
     override fun onStop() {
-        sessionJob?.h()
+        sessionJob?.dispose()
 
-        findViewById<ViewPager2>(R.id.container).f(pageChangeCallback)
+        findViewById<ViewPager2>(R.id.container).unregisterOnPageChangeCallback(pageChangeCallback)
 
-        reconnectJob?.h()
+        reconnectJob?.dispose()
 
         val client = billingClient as BillingClientImpl
         try {
@@ -286,7 +289,7 @@ class FreeMainActivity : MainActivity(), h_2 {
             override fun b() {
                 Log.d("Billing", "Service disconnected")
 
-                reconnectJob = a7.d_2.i(30L, TimeUnit.SECONDS).f(SpeedScaleObserver(this@FreeMainActivity))
+                reconnectJob = Observable.timer(30L, TimeUnit.SECONDS).subscribe(SpeedScaleObserver(this@FreeMainActivity))
             }
         }
 
@@ -405,7 +408,7 @@ class FreeMainActivity : MainActivity(), h_2 {
                 a = token
             }
 
-        val r = withContext(g0_2.b) {
+        val r = withContext(Dispatchers.IO) {
             activity.billingClient.acknowledgePurchase(acknowledgePurchaseParams)
         }
 
@@ -422,13 +425,13 @@ class FreeMainActivity : MainActivity(), h_2 {
                 a = "inapp"
             }
 
-        val r = withContext(g0_2.b) {
+        val r = withContext(Dispatchers.IO) {
             val client = billingClient
             val skuType = params.a ?: throw IllegalArgumentException("SKU type must be set")
             val skuList = params.b ?: throw IllegalArgumentException("SKU list or SkuWithOffer list must be set")
 
             // Completed by the listener once the SKU details response arrives
-            val deferred = androidx.appcompat.widget.o_2.b(null, 1)
+            val deferred = CompletableDeferred<Any?>()
             val responseListener = d2.d_2(deferred)
             val clientImpl = client as BillingClientImpl
             if (!clientImpl.a()) {
@@ -449,7 +452,7 @@ class FreeMainActivity : MainActivity(), h_2 {
                 responseListener.a(p_2.f, null)
             }
 
-            (deferred as q_2).T()
+            deferred.await()
         }
 
         skuDetails = (r as d2.k_2).b ?.firstOrNull { it.a() == "premium" }
@@ -460,7 +463,7 @@ class FreeMainActivity : MainActivity(), h_2 {
 
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             val hide = position < 3
 
             findViewById<ConstraintLayout>(R.id.overlayView).visibility = if (hide) View.GONE else View.VISIBLE
@@ -468,13 +471,13 @@ class FreeMainActivity : MainActivity(), h_2 {
     }
 
     fun setPanelsEnabled(fragment: BaseWeatherFragment?, enabled: Boolean) {
-        bottomSheetBehavior.Y = enabled
+        bottomSheetBehavior.isDraggable = enabled
 
         fragment?.apply {
             interactionEnabled = enabled
 
             if (!enabled) {
-                M ?.also {
+                view ?.also {
                     it.setOnTouchListener(TouchConsumer.instance)
                     disableChildViews(it as ViewGroup)
                 }

@@ -14,9 +14,9 @@ import com.bririlor.weatherlive.model.WeatherData;
 
 import extensions.SceneExtensions;
 
-import j3.a_2;
+import kotlin.Lazy;
 
-import s7.d_2;
+import kotlin.LazyKt;
 
 import scenery.Cloud;
 import scenery.CloudMoveListener;
@@ -26,9 +26,9 @@ import scenery.MediumCloudProvider;
 import scenery.SmallCloudProvider;
 
 public final class CloudsView extends View {
-    public final d_2 smallCloud;
-    public final d_2 mediumCloud;
-    public final d_2 largeCloud;
+    public final Lazy smallCloud;
+    public final Lazy mediumCloud;
+    public final Lazy largeCloud;
 
     public final Cloud[] clouds;
     public PrecipitationState precipitationState;
@@ -39,9 +39,9 @@ public final class CloudsView extends View {
 
     public CloudsView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        smallCloud = a_2.j(new SmallCloudProvider(this));
-        mediumCloud = a_2.j(new MediumCloudProvider(this));
-        largeCloud = a_2.j(new LargeCloudProvider(this));
+        smallCloud = LazyKt.lazy(new SmallCloudProvider(this));
+        mediumCloud = LazyKt.lazy(new MediumCloudProvider(this));
+        largeCloud = LazyKt.lazy(new LargeCloudProvider(this));
         clouds = new Cloud[8];
         timeOfDay = TimeOfDay.Day;
         season = Season.Summer;
@@ -72,13 +72,13 @@ public final class CloudsView extends View {
 
                 // This is the lowest top edge. It keeps the cloud's scaled height plus 1.8 ground
                 // heights above the view's bottom.
-                int top = (int) (getHeight() - SceneViewGroup.groundSize.j.floatValue() * 1.8F
+                int top = (int) (getHeight() - SceneViewGroup.groundSize.getSecond().floatValue() * 1.8F * SceneViewGroup.scale
                         - cloudsDrawable.getIntrinsicHeight() * SceneViewGroup.scale);
 
-                d8.c_2.a_2 random = d8.c_2.i;
+                kotlin.random.Random.Default random = kotlin.random.Random.Default;
                 // The bounds stay ordered even when top is zero or negative, because the range
                 // always spans at least -1 to 0.
-                cloud.top = random.d(Math.min(-1, top), Math.max(0, top));
+                cloud.top = random.nextInt(Math.min(-1, top), Math.max(0, top));
 
                 if (cloud.animator != null) {
                     cloud.animator.cancel();
@@ -90,12 +90,12 @@ public final class CloudsView extends View {
                         (int) (float) Math.floor(-(cloud.drawable.getIntrinsicWidth() * SceneViewGroup.scale)),
                         containerWidth);
 
-                animator.setDuration(random.f(80000L, 90000L));
+                animator.setDuration(random.nextLong(80000L, 90000L));
                 // A random delay of up to one full duration keeps the clouds from moving in step.
-                animator.setStartDelay(random.f(0L, animator.getDuration()));
+                animator.setStartDelay(random.nextLong(0L, animator.getDuration()));
 
                 // start the pass at a random point
-                animator.setCurrentPlayTime((long) (d8.c_2.j.b() * (float) animator.getDuration()));
+                animator.setCurrentPlayTime((long) (kotlin.random.Random.Default.nextFloat() * (float) animator.getDuration()));
 
                 animator.addUpdateListener(new CloudMoveListener(cloud, this));
                 animator.addListener(new CloudRepeatListener(cloud, top));

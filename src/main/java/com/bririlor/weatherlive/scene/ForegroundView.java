@@ -12,7 +12,7 @@ import com.caldetra.R;
 
 import extensions.SceneExtensions;
 
-import s7.f_2;
+import kotlin.Pair;
 
 public final class ForegroundView extends View {
     public Drawable ground;
@@ -34,8 +34,8 @@ public final class ForegroundView extends View {
     /**
      * ground must be set before this is called.
      */
-    public final f_2<Integer, Integer> getGroundSize() {
-        return new f_2<>(ground.getIntrinsicWidth(), ground.getIntrinsicHeight());
+    public final Pair<Integer, Integer> getGroundSize() {
+        return new Pair<>(ground.getIntrinsicWidth(), ground.getIntrinsicHeight());
     }
 
     public final TimeOfDay getTimeOfDay() {
@@ -83,10 +83,10 @@ public final class ForegroundView extends View {
         // The tree is centred at 13% of the ground width, with its base 85% of the ground height
         // above the bottom, all in ground units times scale. For example, a 1000-wide ground
         // centres it at 130 * scale.
-        tree.setBounds((int) ((SceneViewGroup.groundSize.i * 0.13 - tree.getIntrinsicWidth() / 2) * SceneViewGroup.scale),
-            (int) (getHeight() - (SceneViewGroup.groundSize.j * 0.85 + tree.getIntrinsicHeight()) * SceneViewGroup.scale),
-            (int) ((SceneViewGroup.groundSize.i * 0.13 + tree.getIntrinsicWidth() / 2) * SceneViewGroup.scale),
-            (int) (getHeight() - SceneViewGroup.groundSize.j * 0.85 * SceneViewGroup.scale)
+        tree.setBounds((int) ((SceneViewGroup.groundSize.getFirst() * 0.13 - tree.getIntrinsicWidth() / 2) * SceneViewGroup.scale),
+            (int) (getHeight() - (SceneViewGroup.groundSize.getSecond() * 0.85 + tree.getIntrinsicHeight()) * SceneViewGroup.scale),
+            (int) ((SceneViewGroup.groundSize.getFirst() * 0.13 + tree.getIntrinsicWidth() / 2) * SceneViewGroup.scale),
+            (int) (getHeight() - SceneViewGroup.groundSize.getSecond() * 0.85 * SceneViewGroup.scale)
         );
         tree.draw(canvas);
     }

@@ -15,7 +15,7 @@ import f6.d_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import s7.f_2;
+import kotlin.Pair;
 
 import scenery.BigSnowflakeProvider;
 import scenery.LargeDropProvider;
@@ -24,7 +24,7 @@ import scenery.SmallSnowflakeProvider;
 public final class SceneViewGroup extends FrameLayout {
     public static float scale = 1.0F;
     public static final Companion Companion = new Companion(null);
-    public static f_2<Integer, Integer> groundSize;
+    public static Pair<Integer, Integer> groundSize;
 
     public d_2 rainEmitter;
     public d_2 bigSnowEmitter;
@@ -32,15 +32,15 @@ public final class SceneViewGroup extends FrameLayout {
 
     public Map<Integer, View> views = new LinkedHashMap<>();
 
-    public final s7.d_2 largeDropLazy = j3.a_2.j(new LargeDropProvider(this));
-    public final s7.d_2 bigSnowflakeLazy = j3.a_2.j(new BigSnowflakeProvider(this));
-    public final s7.d_2 smallSnowflakeLazy = j3.a_2.j(new SmallSnowflakeProvider(this));
+    public final kotlin.Lazy largeDropLazy = kotlin.LazyKt.lazy(new LargeDropProvider(this));
+    public final kotlin.Lazy bigSnowflakeLazy = kotlin.LazyKt.lazy(new BigSnowflakeProvider(this));
+    public final kotlin.Lazy smallSnowflakeLazy = kotlin.LazyKt.lazy(new SmallSnowflakeProvider(this));
 
     public TimeOfDay timeOfDay = TimeOfDay.Day;
 
     static {
         // While groundSize stays (1, 1), scale equals the raw view width in pixels.
-        groundSize = new f_2<>(1, 1);
+        groundSize = new Pair<>(1, 1);
     }
 
     public SceneViewGroup(Context context, AttributeSet attrs) {
@@ -55,7 +55,7 @@ public final class SceneViewGroup extends FrameLayout {
 
         // scale is the view width per ground unit, e.g. 1080 px over a 1000-wide ground gives
         // 1.08. It is static, so every scene view shares the last value.
-        scale = (float) w / groundSize.i;
+        scale = (float) w / groundSize.getFirst();
     }
 
     public final TimeOfDay getTimeOfDay() {
@@ -139,6 +139,6 @@ public final class SceneViewGroup extends FrameLayout {
     }
 
     public static final class Companion {
-        public Companion(c8.d_2 marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
     }
 }

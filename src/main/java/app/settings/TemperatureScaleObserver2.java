@@ -4,26 +4,26 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.list.ForecastAdapter;
-import callbacks.EventCallback;
+import io.reactivex.functions.Consumer;
 import com.bririlor.weatherlive.free.FreeMainActivity;
 import com.bririlor.weatherlive.model.TemperatureScale;
 import com.caldetra.R;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TemperatureScaleObserver implements Observer, EventCallback {
+public final class TemperatureScaleObserver2 implements Observer, Consumer {
     public final Object owner;
 
-    public TemperatureScaleObserver(Object obj) {
+    public TemperatureScaleObserver2(Object obj) {
         this.owner = obj;
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void accept(Object obj) {
         FreeMainActivity this_run = (FreeMainActivity) this.owner;
         BaseWeatherFragment t = (BaseWeatherFragment) obj;
         int i = FreeMainActivity.DEFAULT_FLAG;
-        Checks.checkParameter(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         // Panels are enabled only for Today, ForecastDays and Hourly fragments. Every other
         // fragment passes false.
         this_run.setPanelsEnabled(t,
@@ -35,7 +35,7 @@ public final class TemperatureScaleObserver implements Observer, EventCallback {
         ForecastDaysFragment this_run = (ForecastDaysFragment) this.owner;
         TemperatureScale temperatureScale = (TemperatureScale) obj;
         int i = ForecastDaysFragment.defaultCode;
-        Checks.checkParameter(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         RecyclerView.Adapter adapter = ((RecyclerView) this_run.findCachedView(R.id.recyclerView)).getAdapter();
         ForecastAdapter forecastAdapter = null;
         if (adapter instanceof ForecastAdapter) {
@@ -45,9 +45,9 @@ public final class TemperatureScaleObserver implements Observer, EventCallback {
         // If the adapter is missing or of another type, the scale change is ignored. Otherwise the
         // scale is stored on the adapter before a_5.b() is called.
         if (forecastAdapter != null) {
-            Checks.checkValue(temperatureScale, "temperatureScale");
+            Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
             forecastAdapter.temperatureScale = temperatureScale;
-            forecastAdapter.a_5.b();
+            forecastAdapter.notifyDataSetChanged();
         }
     }
 }
