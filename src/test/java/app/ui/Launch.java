@@ -1,0 +1,99 @@
+package app.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.bririlor.weatherlive.free.FreeMainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import wwo.WwoServer;
+
+/**
+ * The start: the WWO replacement server on this machine, FreeMainActivity launched in Robolectric
+ * against it at a device position in London, and a picture of the screen in target/screenshot.png.
+ * Tests use the same steps.
+ */
+public class Launch {
+    public static void main(String[] args) throws Exception {
+        HttpServer server = startServer(8089);
+        boolean ok = JUnitCore.runClasses(App.class).wasSuccessful();
+        server.stop(0);
+        System.exit(ok ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public static class App {
+        @Test
+        public void start() throws Exception {
+            FreeMainActivity activity = launchAt(51.517, -0.106);
+            View decor = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    /**
+     * Starts the WWO replacement (port 0: any free port) and points the app's base URL at it.
+     */
+    public static HttpServer startServer(int port) {
+        HttpServer server = WwoServer.start(port, Paths.get("stubs/wwo/places.csv"));
+        System.setProperty("wwo.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/premium/v1/");
+        return server;
+    }
+
+    /**
+     * Grants coarse location with the device at the given position, starts the app and waits until
+     * the weather of that place has loaded.
+     */
+    public static FreeMainActivity launchAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        FreeMainActivity activity = Robolectric.buildActivity(FreeMainActivity.class).setup().get();
+        idleUntil(() -> activity.getAlertViewModel().weatherData.getValue() != null);
+        return activity;
+    }
+
+    /**
+     * Runs the main looper, letting background work finish, until the condition holds (10 s at most).
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
