@@ -11,7 +11,12 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.bririlor.weatherlive.free.FreeMainActivity;
+import com.caldetra.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
@@ -83,10 +88,28 @@ public class Launch {
     }
 
     /**
-     * Runs the main looper, letting background work finish, until the condition holds (10 s at most).
+     * Shows pager page i and returns its fragment's view.
+     */
+    public static View page(FragmentActivity activity, int i) {
+        ((ViewPager2) activity.findViewById(R.id.container)).setCurrentItem(i, false);
+        String[] pages = {"TodayFragment", "ForecastDaysFragment", "HourlyFragment", "HistoryFragment", "ClimateFragment", "MapFragment"};
+        View[] view = new View[1];
+        idleUntil(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment.getClass().getSimpleName().equals(pages[i])) {
+                    view[0] = fragment.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    /**
+     * Runs the main looper, letting background work finish, until the condition holds (5 s at most).
      */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
