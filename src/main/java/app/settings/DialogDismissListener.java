@@ -15,7 +15,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         String tag = RateDialogFragment.TAG;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Both click handling and the dismiss() call go through the captured
-        // SimpleDialogFragment.
+        // RateDialogFragment.
         owner.dismiss();
     }
 

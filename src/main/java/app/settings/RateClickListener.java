@@ -32,7 +32,7 @@ public final class RateClickListener implements View.OnClickListener
         String s = Intrinsics.stringPlus("market://details?id=", dialog.requireActivity().getPackageName());
         Uri parse = Uri.parse(s);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        // Any Throwable thrown here is only logged, so the q0 call below still runs.
+        // Any Throwable thrown here is only logged, so the dismiss call below still runs.
         try {
             dialog.startActivity(intent);
         } catch (Throwable th) {

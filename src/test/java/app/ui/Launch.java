@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bririlor.weatherlive.free.FreeMainActivity;
@@ -20,6 +21,7 @@ import com.caldetra.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +69,15 @@ public class Launch {
      * Starts the WWO replacement (port 0: any free port) and points the app's base URL at it.
      */
     public static HttpServer startServer(int port) {
+        // Lifecycle keeps the first Application in a static factory; each Robolectric test has
+        // its own, so the factory is dropped to give view models the current one.
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         HttpServer server = WwoServer.start(port, Paths.get("stubs/wwo/places.csv"));
         System.setProperty("wwo.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/premium/v1/");
         return server;
