@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import calendar.CalendarDate;
 import location.Location2;
+import app.ui.MainActivity;
 import app.weather.viewmodel.LocationsViewModel;
 import app.weather.viewmodel.WeatherViewModel;
 import app.weather.viewmodel.SettingsViewModel;
@@ -188,6 +189,35 @@ public abstract class BaseWeatherFragment extends Fragment {
                 disableChildViews((ViewGroup) child);
             }
         }
+    }
+
+    /**
+     * Undoes disableChildViews.
+     */
+    public final void enableChildViews(ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View child = viewGroup.getChildAt(i);
+            child.setEnabled(true);
+            if (child instanceof DisableableRecyclerView) {
+                ((DisableableRecyclerView) child).enable();
+            } else if (child instanceof DisableableHorizontalScrollView) {
+                ((DisableableHorizontalScrollView) child).disabled = false;
+            } else if (child instanceof NestedWebView) {
+                ((NestedWebView) child).setTouchable(true);
+            } else if (child instanceof ViewGroup) {
+                enableChildViews((ViewGroup) child);
+            }
+        }
+    }
+
+    /**
+     * The page the pager shows is the resumed one; it is reported as the selected page also when
+     * it was created after the page change.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).getSelectedFragmentSubject().onNext(this);
     }
 
     /**

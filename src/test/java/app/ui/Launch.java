@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import wwo.WwoServer;
 
@@ -42,6 +46,11 @@ import wwo.WwoServer;
  * Tests use the same steps.
  */
 public class Launch {
+    /**
+     * The activity launchAt started last.
+     */
+    public static ActivityController<FreeMainActivity> controller;
+
     public static void main(String[] args) throws Exception {
         HttpServer server = startServer(8089);
         boolean ok = JUnitCore.runClasses(App.class).wasSuccessful();
@@ -84,16 +93,23 @@ public class Launch {
     }
 
     /**
-     * Grants coarse location with the device at the given position, starts the app and waits until
-     * the weather of that place has loaded.
+     * Grants coarse location with the device at the given position and the store's billing
+     * service installed, starts the app and waits until the weather of that place has loaded.
      */
     public static FreeMainActivity launchAt(double latitude, double longitude) {
+        ResolveInfo store = new ResolveInfo();
+        store.serviceInfo = new ServiceInfo();
+        store.serviceInfo.packageName = "com.android.vending";
+        store.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), store);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        FreeMainActivity activity = Robolectric.buildActivity(FreeMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FreeMainActivity.class).setup();
+        FreeMainActivity activity = controller.get();
         idleUntil(() -> activity.getAlertViewModel().weatherData.getValue() != null);
         return activity;
     }

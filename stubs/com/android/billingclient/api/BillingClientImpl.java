@@ -1,8 +1,9 @@
 // Stands in for Google Play Billing (not served here): the store always answers unpaid.
 //
-// There is no Play Store here. FreeMainActivity binds the billing service itself; the
-// intent lookup finds no service under Robolectric, so the client stays disconnected and
-// setup ends in BILLING_UNAVAILABLE, i.e. unpaid. No purchase exists unless a test records one.
+// FreeMainActivity binds the billing service itself. Where the device has no store service
+// (a bare Robolectric device), setup ends in BILLING_UNAVAILABLE, i.e. unpaid; where it has one
+// (the start and the tests install it with ShadowPackageManager), o_2 connects the client and the
+// store answers with no purchase. No purchase exists unless a test records one.
 //
 // TEST HOOK -- BillingClientImpl.Store is for a test's own code ONLY; nothing in the app or
 // in stubs/ may call it:
@@ -12,9 +13,7 @@
 //   shadowOf(Looper.getMainLooper()).idle();                  // deliver it
 // The purchase JSON is {"productId":sku,"purchaseToken":token,"purchaseState":1,"acknowledged":false};
 // acknowledgePurchase(...) marks it acknowledged, and the purchases query (e_2) returns it
-// from then on. For the connected path a test can make the bind succeed with Robolectric's
-// ShadowPackageManager (a ResolveInfo for "com.android.vending.billing.InAppBillingService.BIND"
-// in package "com.android.vending"): Robolectric then binds and o_2 connects the client.
+// from then on.
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -481,6 +481,11 @@ class FreeMainActivity : MainActivity(), h_2 {
                     it.setOnTouchListener(TouchConsumer.instance)
                     disableChildViews(it as ViewGroup)
                 }
+            } else {
+                view ?.also {
+                    it.setOnTouchListener(null)
+                    enableChildViews(it as ViewGroup)
+                }
             }
         }
 

@@ -17,12 +17,7 @@ public class DisableableRecyclerView extends RecyclerView {
 
     /** Replaces the layout manager with one that cannot scroll, keeping the orientation. */
     public void disable() {
-        int orientation = RecyclerView.VERTICAL;
-        LayoutManager current = getLayoutManager();
-        if (current instanceof LinearLayoutManager) {
-            orientation = ((LinearLayoutManager) current).getOrientation();
-        }
-        setLayoutManager(new LinearLayoutManager(getContext(), orientation, false) {
+        setLayoutManager(new LinearLayoutManager(getContext(), orientation(), false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -33,5 +28,15 @@ public class DisableableRecyclerView extends RecyclerView {
                 return false;
             }
         });
+    }
+
+    /** Gives the list back a layout manager that scrolls. */
+    public void enable() {
+        setLayoutManager(new LinearLayoutManager(getContext(), orientation(), false));
+    }
+
+    private int orientation() {
+        LayoutManager current = getLayoutManager();
+        return current instanceof LinearLayoutManager ? ((LinearLayoutManager) current).getOrientation() : RecyclerView.VERTICAL;
     }
 }
