@@ -15,7 +15,6 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.e_2;
 import com.bririlor.weatherlive.free.FreeMainActivity;
 import com.caldetra.R;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,15 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FreeTest {
+public class FreeTest extends ServerTest {
     private final TestScheduler clock = new TestScheduler();
-    private HttpServer server;
     private FreeMainActivity activity;
 
     @Before
     public void launch() {
         BillingClientImpl.Store.clear();
-        server = Launch.startServer(0);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         activity = Launch.launchAt(51.517, -0.106);
         Launch.idleUntil(() -> activity.getSkuDetails() != null);
@@ -47,7 +44,6 @@ public class FreeTest {
     @After
     public void stop() {
         RxJavaPlugins.reset();
-        server.stop(0);
     }
 
     private boolean locked() {

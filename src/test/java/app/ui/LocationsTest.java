@@ -24,7 +24,6 @@ import com.bririlor.weatherlive.free.FreeMainActivity;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.model.WeatherState;
 import com.caldetra.R;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,22 +42,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocationsTest {
+public class LocationsTest extends ServerTest {
     private static final String SAVED_PARIS = "{\"locations\":[{\"name\":\"Paris\",\"region\":\"Ile-de-France\",\"country\":\"France\","
             + "\"latitude\":48.867,\"longitude\":2.333,\"tz_id\":\"Europe/Paris\"}],\"selected_index\":0,\"autolocated_index\":-1}";
     private final TestScheduler clock = new TestScheduler();
-    private HttpServer server;
 
     @Before
     public void start() {
-        server = Launch.startServer(0);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
     @After
     public void stop() {
         RxJavaPlugins.reset();
-        server.stop(0);
     }
 
     private FreeMainActivity launch() {

@@ -25,13 +25,11 @@ import com.bririlor.weatherlive.api.wwo.model.AlertSeverity;
 import com.bririlor.weatherlive.free.FreeMainActivity;
 import com.caldetra.R;
 import com.google.android.material.tabs.TabLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OverlaysTest {
-    private HttpServer server;
+public class OverlaysTest extends ServerTest {
     private FreeMainActivity activity;
 
     @Before
     public void launch() {
-        server = Launch.startServer(0);
         activity = Launch.launchAt(51.517, -0.106);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
     }
 
     private RecyclerView overlayList() {

@@ -13,28 +13,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.bririlor.weatherlive.free.FreeMainActivity;
 import com.caldetra.R;
 import com.google.android.material.tabs.TabLayout;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private HttpServer server;
-
-    @Before
-    public void startServer() {
-        server = Launch.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+public class StartTest extends ServerTest {
 
     @Test
     public void showsTheMainScreen() {

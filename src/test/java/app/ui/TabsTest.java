@@ -23,30 +23,21 @@ import com.bririlor.weatherlive.free.FreeMainActivity;
 import com.bririlor.weatherlive.model.DateWeather;
 import com.bririlor.weatherlive.view.GraphView;
 import com.caldetra.R;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class TabsTest {
-    private HttpServer server;
+public class TabsTest extends ServerTest {
     private FreeMainActivity activity;
     private WeatherViewModel weather;
 
     @Before
     public void launch() {
-        server = Launch.startServer(0);
         activity = Launch.launchAt(51.517, -0.106);
         weather = activity.getAlertViewModel();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
     }
 
     private static String text(View root, int id) {

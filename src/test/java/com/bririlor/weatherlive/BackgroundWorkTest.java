@@ -18,40 +18,27 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import app.ui.Launch;
+import app.ui.ServerTest;
 import app.weather.WeatherRepository;
 
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.worker.NotificationWorker;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 import java.util.UUID;
 
 import location.Location2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundWorkTest {
+public class BackgroundWorkTest extends ServerTest {
     private static final String PARIS = "{\"locations\":[{\"name\":\"Paris\",\"latitude\":48.867,\"longitude\":2.333,"
             + "\"tz_id\":\"Europe/Paris\"}],\"selected_index\":0}";
     private final Application app = RuntimeEnvironment.getApplication();
-    private HttpServer server;
-
-    @Before
-    public void startServer() {
-        server = Launch.startServer(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
 
     private List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();

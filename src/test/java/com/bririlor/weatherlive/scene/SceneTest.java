@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.Launch;
+import app.ui.ServerTest;
 import app.weather.viewmodel.LocationsViewModel;
 
 import com.bririlor.weatherlive.free.FreeMainActivity;
@@ -20,7 +21,6 @@ import com.bririlor.weatherlive.model.TimeOfDay;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.bririlor.weatherlive.model.WeatherState;
 import com.caldetra.R;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -29,7 +29,6 @@ import java.util.TimeZone;
 
 import location.Location2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,21 +37,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SceneTest {
-    private HttpServer server;
+public class SceneTest extends ServerTest {
     private FreeMainActivity activity;
     private SceneViewGroup scene;
 
     @Before
     public void launch() {
-        server = Launch.startServer(0);
         activity = Launch.launchAt(51.517, -0.106);
         scene = activity.findViewById(R.id.sceneView);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
     }
 
     private void weather(WeatherState state, int cloudCover) {
