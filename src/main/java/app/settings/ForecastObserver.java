@@ -96,7 +96,7 @@ public final class ForecastObserver implements Observer {
 
                 if (hourlyForecastAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
-                    // The adapter is updated in place, not rebuilt, and then a_5.b() is called on
+                    // The adapter is updated in place, not rebuilt, and then notifyDataSetChanged() is called on
                     // it.
                     hourlyForecastAdapter.speedScale = speedScale;
                     hourlyForecastAdapter.notifyDataSetChanged();

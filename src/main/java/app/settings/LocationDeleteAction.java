@@ -35,7 +35,7 @@ public final class LocationDeleteAction extends Lambda implements Function2 {
         // removeAt.
         boolean removed = settings.removeAt(settings.locations.indexOf(location));
         // Saves whatever removeAt returned. Unlike the add and select actions, this action does
-        // not call q0.
+        // not call dismiss.
         viewModel.saveLocations();
         return removed;
     }

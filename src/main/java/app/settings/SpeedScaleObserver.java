@@ -12,7 +12,7 @@ import com.caldetra.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serves two owners: onEvent only works when owner is a FreeMainActivity, and onChanged only when
+ * Serves two owners: accept only works when owner is a FreeMainActivity, and onChanged only when
  * it is a ForecastDaysFragment. Any other owner type throws ClassCastException.
  */
 public final class SpeedScaleObserver implements Observer, Consumer {

@@ -5,8 +5,8 @@ import android.view.View;
 import app.weather.viewmodel.RateViewModel;
 
 /**
- * Stop-asking button: sets the in-memory flag and persists "rate_stop", then calls q0(false,
- * false).
+ * Stop-asking button: sets the in-memory flag and persists "rate_stop", then dismisses the
+ * dialog.
  */
 public final class StopRateClickListener implements View.OnClickListener
 {

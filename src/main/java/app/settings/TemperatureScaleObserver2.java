@@ -43,7 +43,7 @@ public final class TemperatureScaleObserver2 implements Observer, Consumer {
         }
 
         // If the adapter is missing or of another type, the scale change is ignored. Otherwise the
-        // scale is stored on the adapter before a_5.b() is called.
+        // scale is stored on the adapter before notifyDataSetChanged() is called.
         if (forecastAdapter != null) {
             Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
             forecastAdapter.temperatureScale = temperatureScale;

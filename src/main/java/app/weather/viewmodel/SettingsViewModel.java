@@ -61,7 +61,7 @@ public final class SettingsViewModel extends AndroidViewModel {
     }
 
     /**
-     * super(0) gives the arity, matching produce() taking no arguments.
+     * super(0) gives the arity, matching invoke() taking no arguments.
      */
     public static final class PreferencesProvider extends Lambda implements Function0 {
         public final Application application;
