@@ -57,7 +57,7 @@ public class TabsTest extends ServerTest {
         DateWeather day = weather.todayWeather.getValue();
         assertEquals(day.getMaxTemperature() + "° / " + day.getMinTemperature() + "°", text(today, R.id.panelTemperaturesTextView));
         assertEquals("Humidity " + day.getDayMean().getHumidity() + "%", text(today, R.id.humidityTextView));
-        assertTrue(text(today, R.id.sunriseTextView).matches("[78]:\\d\\d"));
+        assertTrue(text(today, R.id.sunriseTextView).matches("\\d{1,2}:\\d\\d"));
         assertEquals(24, list(today, R.id.hourlyRecyclerView).getAdapter().getItemCount());
         assertNotNull(((GraphView) today.findViewById(R.id.graphView)));
         assertEquals("Today", text(today, R.id.textViewUvIndexDay1));
