@@ -1,6 +1,9 @@
 package ads.support;
 
+import app.scene.SceneBinder;
+
 import com.bririlor.weatherlive.model.DateWeather;
+import com.bririlor.weatherlive.model.TimeOfDay;
 import com.bririlor.weatherlive.model.WeatherData;
 import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
 
@@ -93,15 +96,9 @@ public final class WeatherExtensions {
     }
 
     /**
-     * Whether the sun is up now at the location; without sunrise or sunset, 06:00-18:00 counts.
+     * Whether the sun is up now at the location (the scene's time of day is not night).
      */
     public static boolean isDay(Location2 location) {
-        CalendarDate now = today(location);
-        CalendarDate sunrise = sunTime(location, now, true);
-        CalendarDate sunset = sunTime(location, now, false);
-        if (sunrise == null || sunset == null) {
-            return Math.abs(12 - now.getHourOfDay()) <= 6;
-        }
-        return now.toDate().after(sunrise.toDate()) && !now.toDate().after(sunset.toDate());
+        return SceneBinder.timeOfDay(location, today(location)) != TimeOfDay.Night;
     }
 }

@@ -73,7 +73,7 @@ public final class SceneBinder {
      * Night before sunrise and from sunset, Morning up to 2 h after sunrise, Evening from 2 h
      * before sunset, Day between; 06:00-18:00 is the day when the sun does not rise or set.
      */
-    static TimeOfDay timeOfDay(Location2 location, CalendarDate now) {
+    public static TimeOfDay timeOfDay(Location2 location, CalendarDate now) {
         CalendarDate sunrise = WeatherExtensions.sunTime(location, now, true);
         CalendarDate sunset = WeatherExtensions.sunTime(location, now, false);
         int rise = 6 * 60;
