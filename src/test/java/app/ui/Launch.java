@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.bririlor.weatherlive.free.FreeMainActivity;
 import com.caldetra.R;
@@ -78,12 +79,16 @@ public class Launch {
      * Starts the WWO replacement (port 0: any free port) and points the app's base URL at it.
      */
     public static HttpServer startServer(int port) {
-        // Lifecycle keeps the first Application in a static factory; each Robolectric test has
-        // its own, so the factory is dropped to give view models the current one.
+        // Lifecycle's view-model factory and WorkManager keep the first Application in static
+        // fields; each Robolectric test has its own, so both are dropped to give it the current one.
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+            WorkManagerImpl.setDelegate(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
