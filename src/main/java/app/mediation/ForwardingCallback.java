@@ -9,8 +9,8 @@ import ads.support.ServiceResult;
 import app.ads.AdCallback;
 
 /**
- * both constructors fill target and cleanup, but the callbacks always cast cleanup to
- * PendingRequest and target to AsyncCallback
+ * both constructors fill target and cleanup; the callbacks release cleanup only when it is a
+ * PendingRequest and cast target to AsyncCallback
  */
 public class ForwardingCallback implements AsyncCallback {
     public final Object target;
@@ -29,13 +29,13 @@ public class ForwardingCallback implements AsyncCallback {
     @Override
     public void onSuccess(Object result) {
         // the request is released before forwarding, so it is freed even if the target throws
-        PendingRequest.release((PendingRequest) cleanup);
+        if (cleanup instanceof PendingRequest) PendingRequest.release((PendingRequest) cleanup);
         ((AsyncCallback) target).onSuccess((ServiceResult) result);
     }
 
     @Override
     public void onFailure(Throwable cause) {
-        PendingRequest.release((PendingRequest) cleanup);
+        if (cleanup instanceof PendingRequest) PendingRequest.release((PendingRequest) cleanup);
         ((AsyncCallback) target).onFailure(cause);
     }
 }

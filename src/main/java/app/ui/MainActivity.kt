@@ -126,13 +126,12 @@ open class MainActivity : AppCompatActivity(), LicenseHost {
     }
 
     /**
-     * Disabling walks the whole subtree, but enabling touches only the given view. Children
-     * disabled earlier stay disabled.
+     * Enabling and disabling both walk the whole subtree.
      */
     fun setNestedScrollingRecursive(view: View, enabled: Boolean) {
         ViewCompat.setNestedScrollingEnabled(view, enabled)
 
-        if (!enabled && view is ViewGroup) {
+        if (view is ViewGroup) {
             for (child in view) {
                 setNestedScrollingRecursive(child, enabled)
             }
