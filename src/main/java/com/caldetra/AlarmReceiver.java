@@ -211,7 +211,8 @@ public class AlarmReceiver extends BroadcastReceiver implements WeatherListener,
                         int shift = minutesShift % 180;
                         if (shift > 15) {
                             // 21 is the start of the eighth and last 3-hour slot. Rounding past it
-                            // moves to the next day, reusing this day's first hour.
+                            // moves to the next day, reusing this day's first hour. Without a next
+                            // day in the forecast there is nothing to check.
                             int lastHour = firstHour + 21;
                             com.vm.log.Logger.debug(TAG, "last hour: " + lastHour);
                             if (hour < lastHour) {
@@ -220,6 +221,9 @@ public class AlarmReceiver extends BroadcastReceiver implements WeatherListener,
                                 time.addDays(1);
                                 hour = firstHour;
                                 date = forecast.getDay(time);
+                                if (date == null) {
+                                    return;
+                                }
                             }
                         }
                         firstHour = hour;

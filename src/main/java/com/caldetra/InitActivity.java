@@ -78,6 +78,7 @@ public class InitActivity extends Activity implements LocationListener, Location
         if (locationFetcher != null) {
             LocationFetcher fetcher = locationFetcher;
             locationFetcher = null;
+            fetcher.cancel();
         }
         super.onDestroy();
     }
@@ -85,8 +86,12 @@ public class InitActivity extends Activity implements LocationListener, Location
     @Override
     protected void onPause() {
         super.onPause();
-        // Location updates stop while paused. onResume starts a new provider.
+        // Location updates and the timeout stop while paused. onResume starts a new provider and
+        // timeout.
         cancelLoading();
+        if (timeoutHandler != null) {
+            timeoutHandler.removeMessages(MSG_TIMEOUT);
+        }
     }
 
     @Override
@@ -94,7 +99,8 @@ public class InitActivity extends Activity implements LocationListener, Location
         super.onResume();
         if (!getWeatherApp().isWeatherLoaded()) {
             timeoutHandler = new TimeoutHandler(new ActivityCallback(this));
-            // Arms a 7-second timeout. It is removed once location results arrive.
+            // Arms a 7-second timeout. It is removed once location results arrive or the screen
+            // pauses.
             timeoutHandler.sendMessageDelayed(Message.obtain(timeoutHandler, MSG_TIMEOUT), 7000);
             loader = new DeviceLocationProvider(this);
             loader.setListener(this);

@@ -299,6 +299,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener, O
 		if (licenseChecker != null)
 			licenseChecker.release();
 		licenseChecker = null;
+		getAppState().removeListener(this);
 		super.onDestroy();
 	}
 

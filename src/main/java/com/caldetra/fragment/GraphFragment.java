@@ -121,8 +121,11 @@ public final class GraphFragment extends WeatherFragment implements View.OnClick
 	}
 
 	private void updateChart() {
-		if (getWeather() == null)
+		// Without weather the chart is drawn by onWeatherUpdated once the load arrives.
+		if (getWeather() == null) {
 			loadWeather(createWeatherRequest());
+			return;
+		}
 
 		org.achartengine.chart.e chart = null;
 		BarChart barChart;

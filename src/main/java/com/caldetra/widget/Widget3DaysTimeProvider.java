@@ -42,8 +42,7 @@ public class Widget3DaysTimeProvider extends BaseWidgetProvider {
                 + "/ " + formatPrecipitation(current.getPrecipitation(), appState, context));
         // 填写每日的预报
         views.removeAllViews(R.id.daysForecastLayout);
-        // At most three cells. The cursor advances only after a forecast is found, so a day
-        // without one is queried again and no later days appear.
+        // At most three cells, one for each of the next three days that has a forecast.
         for (int day = 0; day < 3; day++) {
             ForecastDay info = data.getForecastFor(date);
             if (info != null) {
@@ -58,8 +57,8 @@ public class Widget3DaysTimeProvider extends BaseWidgetProvider {
                 dayView.setTextViewText(R.id.dayTemperatureTextView,
                         formatTemperature(dayState.getTemperature(), appState));
                 views.addView(R.id.daysForecastLayout, dayView);
-                date.advance(1);
             }
+            date.advance(1);
         }
         return views;
     }

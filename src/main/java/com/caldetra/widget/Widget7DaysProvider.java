@@ -44,8 +44,8 @@ public class Widget7DaysProvider extends BaseWidgetProvider {
 
         // 填写每日的预报
         views.removeAllViews(R.id.daysForecastLayout);
-        // At most seven cells. A day with no forecast does not advance the cursor, so every
-        // remaining iteration asks for that same day and adds nothing.
+        // At most seven cells. A day with no forecast adds no cell, and the cursor moves on to
+        // the next day.
         for (int day = 0; day < 7; day++) {
             // 获取预报信息
             ForecastDay info = data.getForecastFor(date);
@@ -67,9 +67,9 @@ public class Widget7DaysProvider extends BaseWidgetProvider {
                         formatTemperature(dayState.getTemperature(), appState));
                 // 添加预报单元到主视图
                 views.addView(R.id.daysForecastLayout, dayView);
-                // 移动到下一天
-                date.advance(1);
             }
+            // 移动到下一天
+            date.advance(1);
         }
 
         // 返回构建好的RemoteViews对象

@@ -105,20 +105,20 @@ public class WidgetDetailedProvider extends BaseWidgetProvider {
                 dateIndex == 3 ? View.INVISIBLE : View.VISIBLE);
         // 获取当前位置的天气预测
         ForecastDay info = data.getForecastFor(date);
-        // With no forecast for the date, only the layout and arrow visibility are set, with no
-        // text and no click intents, so the buttons send nothing.
+        // 设置位置和日期的点击事件
+        views.setOnClickPendingIntent(R.id.prevLocationButton,
+                createBroadcast(context, "com.caldetra.widget.PREV_LOCATION"));
+        views.setOnClickPendingIntent(R.id.nextLocationButton,
+                createBroadcast(context, "com.caldetra.widget.NEXT_LOCATION"));
+        views.setOnClickPendingIntent(R.id.prevDateButton,
+                createBroadcast(context, "com.caldetra.widget.PREV_DATE"));
+        views.setOnClickPendingIntent(R.id.nextDateButton,
+                createBroadcast(context, "com.caldetra.widget.NEXT_DATE"));
+        // With no forecast for the date, only the layout, arrow visibility and click intents are
+        // set, with no text.
         if (info != null) {
             // 使用当前状态作为第一页的数据
             Condition current = (dateIndex == 0) ? data.getCurrentCondition() : info.getCondition();
-            // 设置位置和日期的点击事件
-            views.setOnClickPendingIntent(R.id.prevLocationButton,
-                    createBroadcast(context, "com.caldetra.widget.PREV_LOCATION"));
-            views.setOnClickPendingIntent(R.id.nextLocationButton,
-                    createBroadcast(context, "com.caldetra.widget.NEXT_LOCATION"));
-            views.setOnClickPendingIntent(R.id.prevDateButton,
-                    createBroadcast(context, "com.caldetra.widget.PREV_DATE"));
-            views.setOnClickPendingIntent(R.id.nextDateButton,
-                    createBroadcast(context, "com.caldetra.widget.NEXT_DATE"));
             // 填充位置和日期信息
             views.setTextViewText(R.id.locationTextView, location.getName());
             // The main icon below uses the "w"-prefixed resource name, with the day or night

@@ -137,7 +137,8 @@ public class WidgetUpdateService extends Service implements WeatherListener, Set
         if (widgetIds.length > 0) {
             RemoteViews views = new RemoteViews(getPackageName(), layoutId);
             views.setTextViewText(R.id.timeTextView, this.sunTimes.format("HH:mm"));
-            widgetManager.updateAppWidget(widgetIds, views);
+            // A partial update changes only the time and keeps the rest drawn by updateWidgets.
+            widgetManager.partiallyUpdateAppWidget(widgetIds, views);
             
             Logger.info(TAG, "updated time for " + widgetClass.getSimpleName());
         }

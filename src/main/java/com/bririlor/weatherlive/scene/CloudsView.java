@@ -80,8 +80,8 @@ public final class CloudsView extends View {
                 // always spans at least -1 to 0.
                 cloud.top = random.nextInt(Math.min(-1, top), Math.max(0, top));
 
-                if (cloud.animator != null) {
-                    cloud.animator.cancel();
+                if (clouds[i] != null && clouds[i].animator != null) {
+                    clouds[i].animator.cancel();
                 }
 
                 // The animator drives the left edge from fully off-screen left (minus the scaled
@@ -100,8 +100,8 @@ public final class CloudsView extends View {
                 animator.addUpdateListener(new CloudMoveListener(cloud, this));
                 animator.addListener(new CloudRepeatListener(cloud, top));
 
-                // The animator repeats forever. Only the else branch below cancels it, once its
-                // slot falls outside the cover.
+                // The animator repeats forever. It is cancelled when its slot gets a new cloud or
+                // falls outside the cover.
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.start();
 

@@ -1,10 +1,12 @@
 package com.bririlor.weatherlive.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.TextView;
@@ -59,6 +61,11 @@ public class SceneTest extends ServerTest {
         assertEquals(3, Arrays.stream(clouds.clouds).filter(Objects::nonNull).count());
         weather(WeatherState.Overcast, 100);
         assertEquals(8, Arrays.stream(clouds.clouds).filter(Objects::nonNull).count());
+        WeatherData overcast = activity.getAlertViewModel().weatherData.getValue();
+        clouds.setWeather(overcast);
+        ValueAnimator replaced = clouds.clouds[0].animator;
+        clouds.setWeather(overcast);
+        assertFalse(replaced.isStarted());
     }
 
     @Test
