@@ -10,12 +10,12 @@ public final class AlertClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(host, "this$0");
-        String kAlertTag = "alert";
+        String alertTag = "alert";
         // acts as a toggle: if a fragment tagged "alert" is found, the container is removed
         // instead of adding another
-        boolean hasAlert = host.getSupportFragmentManager().findFragmentByTag(kAlertTag) != null;
+        boolean hasAlert = host.getSupportFragmentManager().findFragmentByTag(alertTag) != null;
         if (!hasAlert) {
-            host.showFragment(new AlertFragment(), kAlertTag);
+            host.showFragment(new AlertFragment(), alertTag);
         } else {
             host.removeFragmentContainer();
         }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,9 +9,8 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        Activity activity = this.host;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.finish();
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        host.finish();
     }
 
     public DismissFinishListener(MainActivity mainActivity) {

@@ -26,7 +26,6 @@ public final class LocationHandler implements Observer, Consumer {
     public final void accept(Object obj) {
         LocationsViewModel viewModel = (LocationsViewModel) owner;
         List<Location2> locations = (List<Location2>) obj;
-        int defaultMode = LocationsViewModel.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         LocationSettings locationSettings = viewModel.locationSettings;
         if (locationSettings != null) {
@@ -35,8 +34,8 @@ public final class LocationHandler implements Observer, Consumer {
             // with a selection, that slot is replaced; otherwise the location is appended and
             // selected, e.g. three items become four with index 3
             if (locationSettings.selectedIndex >= 0) {
-                Location2 location_at_index = locationSettings.locations.set(locationSettings.selectedIndex, selectedLocation);
-                location_at_index.equals(selectedLocation);
+                Location2 previousLocation = locationSettings.locations.set(locationSettings.selectedIndex, selectedLocation);
+                previousLocation.equals(selectedLocation);
             } else {
                 locationSettings.add(selectedLocation);
                 locationSettings.selectedIndex = locationSettings.locations.size() - 1;
@@ -59,21 +58,20 @@ public final class LocationHandler implements Observer, Consumer {
             default:
                 HourlyFragment hourlyFragment = (HourlyFragment) owner;
                 date = (String) value;
-                int i = HourlyFragment.DEFAULT_INDEX2;
                 Intrinsics.checkNotNullParameter(hourlyFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(date, "date");
                 // dates outside the fragment's range are ignored, for both the list and the detail
                 // view
                 if (hourlyFragment.isDateInRange(date)) {
-                    RecyclerView.Adapter adapter = ((RecyclerView) hourlyFragment.findCachedViewById((int)R.id.daysRecyclerView)).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView) hourlyFragment.findCachedViewById(R.id.daysRecyclerView)).getAdapter();
                     if (!(adapter instanceof DailyForecastAdapter)) {
                         adapter = null;
                     }
-                    DailyForecastAdapter adapter2 = (DailyForecastAdapter) adapter;
-                    if (adapter2 != null) {
+                    DailyForecastAdapter dailyForecastAdapter = (DailyForecastAdapter) adapter;
+                    if (dailyForecastAdapter != null) {
                         // the selection is only updated when the list uses a DailyForecastAdapter;
                         // the day view is shown either way
-                        adapter2.setSelectedDate(date);
+                        dailyForecastAdapter.setSelectedDate(date);
                     }
                     hourlyFragment.showDayWeather(date);
                 }
@@ -87,7 +85,7 @@ public final class LocationHandler implements Observer, Consumer {
                 if (show) {
                     new RateDialogFragment().show(mainActivity.getSupportFragmentManager(), "dialog");
 
-                    mainActivity.getLicenseViewModel().rateStopped.setValue(false);
+                    mainActivity.getRateViewModel().rateStopped.setValue(false);
                 }
                 return;
 

@@ -33,6 +33,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bririlor.weatherlive.model.TimeOfDay
@@ -69,7 +70,7 @@ open class MainActivity : AppCompatActivity(), LicenseHost {
          * Fragments with these tags are overlays shown in fragmentContainer, not pager pages, so
          * page-change handling skips them.
          */
-        private val sectionTags = arrayOf("settings", "alert", "dialog")
+        private val overlayTags = arrayOf("settings", "alert", "dialog")
     }
 
     private lateinit var mSectionsPagerAdapter: SectionsPagerAdapter
@@ -80,7 +81,7 @@ open class MainActivity : AppCompatActivity(), LicenseHost {
      * and loads saved locations. If none is selected, it either asks for coarse location or
      * requests a location straight away.
      */
-    private val weatherViewModel: LocationsViewModel by lazy {
+    private val locationsViewModel: LocationsViewModel by lazy {
         val locationsViewModel = ViewModelProvider(this).get(LocationsViewModel::class.java)
         val locationProvider = ActivityLocationProvider(this)
         val preferences = PreferenceManager.getDefaultSharedPreferences(this)
@@ -103,11 +104,11 @@ open class MainActivity : AppCompatActivity(), LicenseHost {
         locationsViewModel
     }
 
-    val alertViewModel: WeatherViewModel by lazy {
+    val weatherViewModel: WeatherViewModel by lazy {
         ViewModelProvider(this).get(WeatherViewModel::class.java)
     }
 
-    val licenseViewModel: RateViewModel by lazy {
+    val rateViewModel: RateViewModel by lazy {
         ViewModelProvider(this).get(RateViewModel::class.java)
     }
 
@@ -144,7 +145,7 @@ open class MainActivity : AppCompatActivity(), LicenseHost {
     fun showFragment(fragment: Fragment, tag: String?) {
         supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment, tag).commit()
         findViewById<FrameLayout>(R.id.fragmentContainer).visibility = View.VISIBLE
-        bottomSheetBehavior.setState(3)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun showNotLicensed() {
@@ -181,12 +182,11 @@ open class MainActivity : AppCompatActivity(), LicenseHost {
         // no adapter.
         val tabLayoutMediator = TabLayoutMediator(findViewById(R.id.tabLayout), findViewById(R.id.container), ToastTabListener(this))
         tabLayoutMediator.attach()
-        val viewPage = findViewById<ViewPager2>(R.id.container)
-        viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 var selectedFragment: Fragment? = null
                 supportFragmentManager.fragments
-                        .filter { !sectionTags.contains(it.tag) }
+                        .filter { !overlayTags.contains(it.tag) }
                         .forEach {
                             val nestedScrollView = (it.view as? NestedScrollView)
                             // A page is matched by the index of the first factory whose class fits
@@ -241,10 +241,10 @@ open class MainActivity : AppCompatActivity(), LicenseHost {
         findViewById<TextView>(R.id.locationTextView).setOnClickListener(RateClickListener(this))
         findViewById<ImageButton>(R.id.settingsButton).setOnClickListener(SettingsClickListener(this))
         findViewById<Button>(R.id.alertButton).setOnClickListener(AlertClickListener(this))
-        weatherViewModel.selectedLocation.observe(this, WeatherUpdateHandler(this, 0))
-        alertViewModel.weatherData.observe(this, WeatherListHandler(this, 0))
-        licenseViewModel.rateStopped.observe(this, LocationHandler(this, 0))
-        alertViewModel.alerts.observe(this, SpeedScaleHandler(this, 0))
+        locationsViewModel.selectedLocation.observe(this, WeatherUpdateHandler(this, 0))
+        weatherViewModel.weatherData.observe(this, WeatherListHandler(this, 0))
+        rateViewModel.rateStopped.observe(this, LocationHandler(this, 0))
+        weatherViewModel.alerts.observe(this, SpeedScaleHandler(this, 0))
 
         val licenseCheckerWrapper = licenseChecker
         val checker = licenseCheckerWrapper.checker
@@ -305,7 +305,7 @@ open class MainActivity : AppCompatActivity(), LicenseHost {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // location permission request
-            124 -> weatherViewModel.requestLocation((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED))
+            124 -> locationsViewModel.requestLocation((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED))
         }
     }
 

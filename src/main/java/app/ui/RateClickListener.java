@@ -13,7 +13,7 @@ public final class RateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(host, "this$0");
         new LocationSearchFragment().show(host.getSupportFragmentManager(), "dialog");
-        RateViewModel rateViewModel = host.getLicenseViewModel();
+        RateViewModel rateViewModel = host.getRateViewModel();
         // once rateStop is set, clicks still open the dialog but are no longer counted
         if (!rateViewModel.rateStop) {
             int counter = rateViewModel.preferences.getInt("rate_counter", 0) + 1;

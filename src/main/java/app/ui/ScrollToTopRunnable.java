@@ -7,9 +7,8 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        NestedScrollView nestedScrollView = scrollView;
         // always resets the scroll position to the top-left corner
-        nestedScrollView.scrollTo(0, 0);
+        scrollView.scrollTo(0, 0);
     }
 
     public ScrollToTopRunnable(NestedScrollView nestedScrollView) {

@@ -12,8 +12,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(host, "this$0");
         // every click adds a new SettingsFragment, unlike the alert listener, which first looks
         // for an existing one
-        String kSettingsTag = "settings";
-        host.showFragment(new SettingsFragment(), kSettingsTag);
+        String settingsTag = "settings";
+        host.showFragment(new SettingsFragment(), settingsTag);
     }
 
     public final MainActivity host;

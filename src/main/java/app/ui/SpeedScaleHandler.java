@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
@@ -33,7 +34,6 @@ public final class SpeedScaleHandler implements Observer, Consumer {
     public final void accept(Object obj) {
         LocationsViewModel viewModel = (LocationsViewModel) owner;
         Throwable error = (Throwable) obj;
-        int defaultMode = LocationsViewModel.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // the full error is logged here, while errorMessage receives only the message text, which
         // may be null
@@ -47,31 +47,30 @@ public final class SpeedScaleHandler implements Observer, Consumer {
         List<?> alerts;
         switch (kind) {
             default:
-                HistoryFragment historyFragment3 = (HistoryFragment) owner;
+                HistoryFragment historyFragment = (HistoryFragment) owner;
                 speedScale = (SpeedScale) obj;
-                int defaultIndex4 = HistoryFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(historyFragment3, "this$0");
-                DateWeather weather = historyFragment3.getViewModel().todayWeather.getValue();
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                DateWeather weather = historyFragment.getViewModel().todayWeather.getValue();
                 if (weather != null) {
-                    ((WeatherPanel)historyFragment3.findCachedView((int)R.id.weatherPanel)).showWind(weather.getDayMean(), speedScale);
+                    ((WeatherPanel)historyFragment.findCachedView(R.id.weatherPanel)).showWind(weather.getDayMean(), speedScale);
                 }
                 // the adapter is updated even when no day weather is loaded
-                RecyclerView.Adapter adapter = ((RecyclerView)historyFragment3.findCachedView((int)R.id.hourlyRecyclerView)).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView)historyFragment.findCachedView(R.id.hourlyRecyclerView)).getAdapter();
                 if (!(adapter instanceof HourlyForecastAdapter)) {
                     adapter = null;
                 }
-                HourlyForecastAdapter hourlyForecastAdapter2 = (HourlyForecastAdapter)adapter;
-                if (hourlyForecastAdapter2 != null) {
+                HourlyForecastAdapter hourlyForecastAdapter = (HourlyForecastAdapter)adapter;
+                if (hourlyForecastAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
-                    hourlyForecastAdapter2.speedScale = speedScale;
-                    hourlyForecastAdapter2.notifyDataSetChanged();
+                    hourlyForecastAdapter.speedScale = speedScale;
+                    hourlyForecastAdapter.notifyDataSetChanged();
                 }
                 return;
             case 0:
                 MainActivity activity = (MainActivity) owner;
                 alerts = (List<?>) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Button alertButton = (Button) activity.findViewById(R.id.alertButton);
+                Button alertButton = activity.findViewById(R.id.alertButton);
                 Intrinsics.checkNotNullExpressionValue(alertButton, "alertButton");
                 boolean hasNoAlerts;
                 // a null or empty list counts as having no alerts
@@ -80,11 +79,10 @@ public final class SpeedScaleHandler implements Observer, Consumer {
                 } else {
                     hasNoAlerts = true;
                 }
-                // inverted here, so after this line true means alerts exist; 0 is View.VISIBLE and
-                // 8 is View.GONE
+                // inverted here, so after this line true means alerts exist
                 hasNoAlerts = !hasNoAlerts;
 
-                alertButton.setVisibility((hasNoAlerts) ? 0 : 8);
+                alertButton.setVisibility((hasNoAlerts) ? View.VISIBLE : View.GONE);
                 return;
         }
     }

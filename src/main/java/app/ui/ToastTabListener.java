@@ -24,12 +24,11 @@ public final class ToastTabListener implements TabLayoutMediator.TabConfiguratio
     public void onChanged(Object obj) {
         Fragment fragment = (HistoryFragment) owner;
         String message = (String) obj;
-        int defaultIndex = HistoryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.getContext();
-        // without a context the message is dropped; duration 1 is Toast.LENGTH_LONG
+        // without a context the message is dropped
         if (context != null) {
-            Toast.makeText(context, message, 1).show();
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
     }
 

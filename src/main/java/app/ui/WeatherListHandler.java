@@ -35,7 +35,6 @@ public final class WeatherListHandler implements Observer, Consumer {
     public final void accept(Object obj) {
         LocationsViewModel locationsViewModel = (LocationsViewModel) owner;
         List<Location2> locations = (List<Location2>) obj;
-        int defaultMode = LocationsViewModel.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(locationsViewModel, "this$0");
         locationsViewModel.locations.setValue(locations);
     }
@@ -48,13 +47,12 @@ public final class WeatherListHandler implements Observer, Consumer {
             default:
                 HistoryFragment historyFragment = (HistoryFragment) owner;
                 smallWidthScale = (SmallWidthScale) obj;
-                int defaultIndex = HistoryFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 DateWeather dateWeather = historyFragment.getViewModel().todayWeather.getValue();
                 if (dateWeather != null) {
-                    ((WeatherPanel)historyFragment.findCachedView((int)R.id.weatherPanel)).showPrecipitation(dateWeather.getDayMean(), smallWidthScale);
+                    ((WeatherPanel)historyFragment.findCachedView(R.id.weatherPanel)).showPrecipitation(dateWeather.getDayMean(), smallWidthScale);
                 }
-                RecyclerView.Adapter adapter = ((RecyclerView) historyFragment.findCachedView((int)R.id.hourlyRecyclerView)).getAdapter();
+                RecyclerView.Adapter adapter = ((RecyclerView) historyFragment.findCachedView(R.id.hourlyRecyclerView)).getAdapter();
                 // any other adapter type, or none, is skipped instead of failing the cast
                 if (!(adapter instanceof HourlyForecastAdapter)) {
                     adapter = null;
@@ -72,13 +70,13 @@ public final class WeatherListHandler implements Observer, Consumer {
                 MainActivity activity = (MainActivity) owner;
                 weather = (WeatherData) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Location2 location = activity.getAlertViewModel().getLocation();
+                Location2 location = activity.getWeatherViewModel().getLocation();
                 // the scene gets the weather twice: through SceneBinder with the stored location,
                 // then directly through setWeather below
                 SceneBinder.bind(location, (SceneViewGroup) activity.findViewById(R.id.sceneView), weather);
                 activity.updateTextColors();
 
-                SceneViewGroup sceneView = (SceneViewGroup) activity.findViewById(R.id.sceneView);
+                SceneViewGroup sceneView = activity.findViewById(R.id.sceneView);
                 Intrinsics.checkNotNullExpressionValue(sceneView, "sceneView");
                 sceneView.setWeather(weather);
                 return;

@@ -37,8 +37,6 @@ public final class WeatherUpdateHandler implements Observer, Consumer {
     @Override
     public final void accept(Object obj) {
         LocationsViewModel locationsViewModel = (LocationsViewModel) owner;
-        Long minutes = (Long) obj;
-        int defaultMode = LocationsViewModel.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(locationsViewModel, "this$0");
         locationsViewModel.ensureDefaultLocation();
     }
@@ -50,25 +48,24 @@ public final class WeatherUpdateHandler implements Observer, Consumer {
             default:
                 HistoryFragment historyFragment = (HistoryFragment) owner;
                 pressureScale = (PressureScale) obj;
-                int defaultIndex = HistoryFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 DateWeather weather = historyFragment.getViewModel().todayWeather.getValue();
                 // with no day weather loaded yet, the pressure panel is left as it is
                 if (weather != null) {
-                    ((WeatherPanel)historyFragment.findCachedView((int)R.id.weatherPanel)).showPressure(weather.getDayMean(), pressureScale);
+                    ((WeatherPanel)historyFragment.findCachedView(R.id.weatherPanel)).showPressure(weather.getDayMean(), pressureScale);
                 }
                 return;
             case 0:
                 MainActivity mainActivity = (MainActivity) owner;
-                Location2 loc = (Location2) obj;
+                Location2 location = (Location2) obj;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // a null location changes nothing and schedules no worker
-                if (loc != null) {
+                if (location != null) {
                     mainActivity.removeFragmentContainer();
-                    ((TextView) mainActivity.findViewById(R.id.locationTextView)).setText(loc.getName());
-                    SceneBinder.bind(loc, (SceneViewGroup) mainActivity.findViewById(R.id.sceneView), null);
+                    ((TextView) mainActivity.findViewById(R.id.locationTextView)).setText(location.getName());
+                    SceneBinder.bind(location, (SceneViewGroup) mainActivity.findViewById(R.id.sceneView), null);
                     mainActivity.updateTextColors();
-                    mainActivity.getAlertViewModel().loadWeather(loc);
+                    mainActivity.getWeatherViewModel().loadWeather(location);
 
                     // schedule the periodic weather worker
                     Context context = mainActivity.getApplicationContext();

@@ -115,7 +115,7 @@ public class Launch {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         controller = Robolectric.buildActivity(FreeMainActivity.class).setup();
         FreeMainActivity activity = controller.get();
-        idleUntil(() -> activity.getAlertViewModel().weatherData.getValue() != null);
+        idleUntil(() -> activity.getWeatherViewModel().weatherData.getValue() != null);
         return activity;
     }
 

@@ -62,7 +62,7 @@ public class LocationsTest extends ServerTest {
     }
 
     private static String selectedName(FreeMainActivity activity) {
-        Location2 selected = activity.getAlertViewModel().getLocation();
+        Location2 selected = activity.getWeatherViewModel().getLocation();
         return selected == null ? null : selected.getName();
     }
 
@@ -78,7 +78,7 @@ public class LocationsTest extends ServerTest {
     public void refusedPermissionOrNoFixWithinFiveSecondsGivesLondon() {
         FreeMainActivity refused = launch();
         refused.onRequestPermissionsResult(124, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
-        Launch.idleUntil(() -> refused.getAlertViewModel().getLocation() != null);
+        Launch.idleUntil(() -> refused.getWeatherViewModel().getLocation() != null);
         assertEquals("London", selectedName(refused));
 
         PreferenceManager.getDefaultSharedPreferences(refused).edit().clear().commit();
@@ -86,9 +86,9 @@ public class LocationsTest extends ServerTest {
         FreeMainActivity noFix = launch();
         clock.advanceTimeBy(4, TimeUnit.SECONDS);
         Launch.idleUntil(() -> true);
-        assertNull(noFix.getAlertViewModel().getLocation());
+        assertNull(noFix.getWeatherViewModel().getLocation());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        Launch.idleUntil(() -> noFix.getAlertViewModel().getLocation() != null);
+        Launch.idleUntil(() -> noFix.getWeatherViewModel().getLocation() != null);
         assertEquals("London", selectedName(noFix));
     }
 
@@ -96,7 +96,7 @@ public class LocationsTest extends ServerTest {
     public void savedLocationsComeBackAndReloadEveryHalfHour() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("locations", SAVED_PARIS).commit();
         FreeMainActivity activity = launch();
-        WeatherViewModel weather = activity.getAlertViewModel();
+        WeatherViewModel weather = activity.getWeatherViewModel();
         Launch.idleUntil(() -> weather.weatherData.getValue() != null);
         assertEquals("Paris", selectedName(activity));
         assertNull(shadowOf(activity).getLastRequestedPermission());

@@ -79,13 +79,13 @@ public class OverlaysTest extends ServerTest {
         assertEquals(4, overlayList().getAdapter().getItemCount());
 
         FreeMainActivity restarted = Robolectric.buildActivity(FreeMainActivity.class).setup().get();
-        Launch.idleUntil(() -> restarted.getAlertViewModel().weatherData.getValue() != null);
+        Launch.idleUntil(() -> restarted.getWeatherViewModel().weatherData.getValue() != null);
         assertEquals("°F", text(Launch.page(restarted, 0), R.id.temperatureNowUnitTextView));
     }
 
     @Test
     public void theAlertButtonShowsOnlyWithAlertsAndTogglesTheirList() {
-        WeatherViewModel weather = activity.getAlertViewModel();
+        WeatherViewModel weather = activity.getWeatherViewModel();
         Date now = new Date();
         Date later = new Date(now.getTime() + Duration.ofDays(1).toMillis());
         Alert severe = new Alert("Storm", AlertSeverity.SEVERE, "London", "Met", "Likely", "Wind", null, now, later, "Gales");
@@ -131,7 +131,7 @@ public class OverlaysTest extends ServerTest {
         type(search, "Par");
         Launch.idleUntil(() -> results.getChildCount() > 0);
         results.getChildAt(0).findViewById(R.id.nameTextView).performClick();
-        Launch.idleUntil(() -> "Paris".equals(activity.getAlertViewModel().getLocation().getName()));
+        Launch.idleUntil(() -> "Paris".equals(activity.getWeatherViewModel().getLocation().getName()));
         assertEquals("Paris", text(activity.getWindow().getDecorView(), R.id.locationTextView));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
 
@@ -139,7 +139,7 @@ public class OverlaysTest extends ServerTest {
         RecyclerView stored = search.getView().findViewById(R.id.storedLocationsRecyclerView);
         assertEquals(2, stored.getAdapter().getItemCount());
         stored.getChildAt(1).findViewById(R.id.nameTextView).performClick();
-        Launch.idleUntil(() -> "London".equals(activity.getAlertViewModel().getLocation().getName()));
+        Launch.idleUntil(() -> "London".equals(activity.getWeatherViewModel().getLocation().getName()));
         search = openSearch();
         stored = search.getView().findViewById(R.id.storedLocationsRecyclerView);
         stored.getChildAt(1).findViewById(R.id.deleteImageButton).performClick();

@@ -37,7 +37,7 @@ public class TabsTest extends ServerTest {
     @Before
     public void launch() {
         activity = Launch.launchAt(51.517, -0.106);
-        weather = activity.getAlertViewModel();
+        weather = activity.getWeatherViewModel();
     }
 
     private static String text(View root, int id) {

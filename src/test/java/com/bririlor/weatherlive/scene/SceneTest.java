@@ -50,7 +50,7 @@ public class SceneTest extends ServerTest {
     }
 
     private void weather(WeatherState state, int cloudCover) {
-        activity.getAlertViewModel().weatherData.setValue(new WeatherData(0, state, 5, 3, 10, 90, cloudCover, 1f, 80, 1010));
+        activity.getWeatherViewModel().weatherData.setValue(new WeatherData(0, state, 5, 3, 10, 90, cloudCover, 1f, 80, 1010));
         Launch.idleUntil(() -> true);
     }
 
@@ -61,7 +61,7 @@ public class SceneTest extends ServerTest {
         assertEquals(3, Arrays.stream(clouds.clouds).filter(Objects::nonNull).count());
         weather(WeatherState.Overcast, 100);
         assertEquals(8, Arrays.stream(clouds.clouds).filter(Objects::nonNull).count());
-        WeatherData overcast = activity.getAlertViewModel().weatherData.getValue();
+        WeatherData overcast = activity.getWeatherViewModel().weatherData.getValue();
         clouds.setWeather(overcast);
         ValueAnimator replaced = clouds.clouds[0].animator;
         clouds.setWeather(overcast);
