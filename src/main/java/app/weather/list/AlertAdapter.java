@@ -28,48 +28,47 @@ public final class AlertAdapter extends RecyclerView.Adapter<CachedViewHolder> {
         this.alerts = list;
         // One formatter in the device's default locale and style is built per adapter and reused
         // for every row.
-        DateFormat dateTimeInstance = DateFormat.getDateTimeInstance();
-        this.dateFormat = dateTimeInstance;
+        this.dateFormat = DateFormat.getDateTimeInstance();
     }
 
     @Override
-    public CachedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        View inflate = from.inflate(R.layout.item_alert, viewGroup, false);
-        return new CachedViewHolder(inflate);
+    public CachedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_alert, parent, false);
+        return new CachedViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(CachedViewHolder cachedViewHolder, int i) {
-        Alert alert = this.alerts.get(i);
-        TextView textView = (TextView) cachedViewHolder.findViewCached(R.id.headlineTextView);
-        textView.setText(alert.getHeadline());
-        TextView textView2 = (TextView) cachedViewHolder.findViewCached(R.id.descriptionTextView);
-        textView2.setText(alert.getDesc());
-        TextView textView3 = (TextView) cachedViewHolder.findViewCached(R.id.categoryLabelTextView);
-        TextView textView4 = (TextView) cachedViewHolder.findViewCached(R.id.categoryTextView);
-        bindOptionalField(textView3, textView4, alert.getCategory());
-        TextView textView5 = (TextView) cachedViewHolder.findViewCached(R.id.eventTextView);
-        textView5.setText(alert.getEvent());
-        TextView textView6 = (TextView) cachedViewHolder.findViewCached(R.id.severityLabelTextView);
-        TextView textView7 = (TextView) cachedViewHolder.findViewCached(R.id.severityTextView);
+    public void onBindViewHolder(CachedViewHolder holder, int position) {
+        Alert alert = this.alerts.get(position);
+        TextView headlineTextView = (TextView) holder.findViewCached(R.id.headlineTextView);
+        headlineTextView.setText(alert.getHeadline());
+        TextView descriptionTextView = (TextView) holder.findViewCached(R.id.descriptionTextView);
+        descriptionTextView.setText(alert.getDesc());
+        TextView categoryLabelTextView = (TextView) holder.findViewCached(R.id.categoryLabelTextView);
+        TextView categoryTextView = (TextView) holder.findViewCached(R.id.categoryTextView);
+        bindOptionalField(categoryLabelTextView, categoryTextView, alert.getCategory());
+        TextView eventTextView = (TextView) holder.findViewCached(R.id.eventTextView);
+        eventTextView.setText(alert.getEvent());
+        TextView severityLabelTextView = (TextView) holder.findViewCached(R.id.severityLabelTextView);
+        TextView severityTextView = (TextView) holder.findViewCached(R.id.severityTextView);
         AlertSeverity severity = alert.getSeverity();
         // A missing severity becomes null, so the severity row hides instead of failing on
         // getDisplayName.
-        bindOptionalField(textView6, textView7, severity != null ? severity.getDisplayName() : null);
-        TextView textView8 = (TextView) cachedViewHolder.findViewCached(R.id.certaintyLabelTextView);
-        TextView textView9 = (TextView) cachedViewHolder.findViewCached(R.id.certaintyTextView);
-        bindOptionalField(textView8, textView9, alert.getCertainty());
-        TextView textView10 = (TextView) cachedViewHolder.findViewCached(R.id.areasLabelTextView);
-        TextView textView11 = (TextView) cachedViewHolder.findViewCached(R.id.areasTextView);
-        bindOptionalField(textView10, textView11, alert.getAreas());
-        TextView textView12 = (TextView) cachedViewHolder.findViewCached(R.id.effectiveTextView);
-        textView12.setText(this.dateFormat.format(alert.getEffective()));
-        TextView textView13 = (TextView) cachedViewHolder.findViewCached(R.id.expiresTextView);
-        textView13.setText(this.dateFormat.format(alert.getExpires()));
-        TextView textView14 = (TextView) cachedViewHolder.findViewCached(R.id.noteLabelTextView);
-        TextView textView15 = (TextView) cachedViewHolder.findViewCached(R.id.noteTextView);
-        bindOptionalField(textView14, textView15, alert.getNote());
+        bindOptionalField(severityLabelTextView, severityTextView, severity != null ? severity.getDisplayName() : null);
+        TextView certaintyLabelTextView = (TextView) holder.findViewCached(R.id.certaintyLabelTextView);
+        TextView certaintyTextView = (TextView) holder.findViewCached(R.id.certaintyTextView);
+        bindOptionalField(certaintyLabelTextView, certaintyTextView, alert.getCertainty());
+        TextView areasLabelTextView = (TextView) holder.findViewCached(R.id.areasLabelTextView);
+        TextView areasTextView = (TextView) holder.findViewCached(R.id.areasTextView);
+        bindOptionalField(areasLabelTextView, areasTextView, alert.getAreas());
+        TextView effectiveTextView = (TextView) holder.findViewCached(R.id.effectiveTextView);
+        effectiveTextView.setText(this.dateFormat.format(alert.getEffective()));
+        TextView expiresTextView = (TextView) holder.findViewCached(R.id.expiresTextView);
+        expiresTextView.setText(this.dateFormat.format(alert.getExpires()));
+        TextView noteLabelTextView = (TextView) holder.findViewCached(R.id.noteLabelTextView);
+        TextView noteTextView = (TextView) holder.findViewCached(R.id.noteTextView);
+        bindOptionalField(noteLabelTextView, noteTextView, alert.getNote());
     }
 
     @Override
@@ -78,12 +77,11 @@ public final class AlertAdapter extends RecyclerView.Adapter<CachedViewHolder> {
     }
 
     // Shows the label and its value only when the value is not blank.
-    public final void bindOptionalField(TextView textView, TextView textView2, String str) {
-        // 0 is View.VISIBLE and 8 is View.GONE. The null test comes first so isBlank never sees
-        // null.
-        textView.setVisibility(!(str == null || StringsKt.isBlank(str)) ? 0 : 8);
-        textView2.setVisibility(str == null || StringsKt.isBlank(str) ? 8 : 0);
+    public final void bindOptionalField(TextView labelView, TextView valueView, String value) {
+        // The null test comes first so isBlank never sees null.
+        labelView.setVisibility(!(value == null || StringsKt.isBlank(value)) ? View.VISIBLE : View.GONE);
+        valueView.setVisibility(value == null || StringsKt.isBlank(value) ? View.GONE : View.VISIBLE);
         // Text is set even when hidden, so a recycled row never keeps the previous alert's value.
-        textView2.setText(str);
+        valueView.setText(value);
     }
 }

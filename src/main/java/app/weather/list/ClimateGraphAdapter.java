@@ -26,39 +26,37 @@ public final class ClimateGraphAdapter extends RecyclerView.Adapter<CachedViewHo
     public SmallWidthScale precipitationScale;
     public final String[] monthNames;
 
-    public ClimateGraphAdapter(List<Month> list, Context context) {
-        this.months = list;
+    public ClimateGraphAdapter(List<Month> months, Context context) {
+        this.months = months;
         // The precipitation unit is read once at construction, so a changed preference shows only
         // in a new adapter.
-        String string = PreferenceManager.getDefaultSharedPreferences(context).getString("small_width_scale", null);
-        this.precipitationScale = SmallWidthScale.Companion.get(string);
-        String[] stringArray = context.getResources().getStringArray(R.array.months);
-        this.monthNames = stringArray;
+        String scaleName = PreferenceManager.getDefaultSharedPreferences(context).getString("small_width_scale", null);
+        this.precipitationScale = SmallWidthScale.Companion.get(scaleName);
+        this.monthNames = context.getResources().getStringArray(R.array.months);
     }
 
     @Override
-    public CachedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        View inflate = from.inflate(R.layout.item_climate_graph, viewGroup, false);
-        return new CachedViewHolder(inflate);
+    public CachedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_climate_graph, parent, false);
+        return new CachedViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(CachedViewHolder cachedViewHolder, int i) {
-        Month month = this.months.get(i);
-        TextView textView = (TextView) cachedViewHolder.findViewCached(R.id.monthTextView);
+    public void onBindViewHolder(CachedViewHolder holder, int position) {
+        Month month = this.months.get(position);
+        TextView monthTextView = (TextView) holder.findViewCached(R.id.monthTextView);
         // Names are picked by position, so the list must start at the first month of the months
         // array and hold no more entries than it.
-        textView.setText(this.monthNames[i]);
-        TextView textView2 = (TextView) cachedViewHolder.findViewCached(R.id.precipitationTextView);
+        monthTextView.setText(this.monthNames[position]);
+        TextView precipitationTextView = (TextView) holder.findViewCached(R.id.precipitationTextView);
         SmallWidthScale smallWidthScale = this.precipitationScale;
         float avgMonthlyRainfall = (float) month.getAvgMonthlyRainfall();
-        TextView textView3 = (TextView) cachedViewHolder.findViewCached(R.id.precipitationTextView);
-        Resources resources = textView3.getResources();
+        Resources resources = precipitationTextView.getResources();
         // The text goes through the chosen scale, while PrecipitationView gets the unconverted
         // average.
-        textView2.setText(smallWidthScale.getRoundedDisplayValue(avgMonthlyRainfall, resources));
-        ((PrecipitationView) cachedViewHolder.findViewCached(R.id.precipitationView)).setValue((float) month.getAvgMonthlyRainfall());
+        precipitationTextView.setText(smallWidthScale.getRoundedDisplayValue(avgMonthlyRainfall, resources));
+        ((PrecipitationView) holder.findViewCached(R.id.precipitationView)).setValue((float) month.getAvgMonthlyRainfall());
     }
 
     @Override

@@ -33,47 +33,45 @@ public final class ClimateTableAdapter extends RecyclerView.Adapter<CachedViewHo
     public TemperatureScale temperatureScale;
     public final List<Month> months;
 
-    public ClimateTableAdapter(List<Month> list, Context context) {
-        this.months = list;
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+    public ClimateTableAdapter(List<Month> months, Context context) {
+        this.months = months;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Both scales are read once here, so preference changes reach only adapters created
         // afterwards.
-        String string = defaultSharedPreferences.getString("temperature_scale", null);
-        this.temperatureScale = TemperatureScale.Companion.get(string);
-        String string2 = defaultSharedPreferences.getString("small_width_scale", null);
-        this.precipitationScale = SmallWidthScale.Companion.get(string2);
-        String[] stringArray = context.getResources().getStringArray(R.array.months);
-        this.monthNames = stringArray;
+        String temperatureScaleName = preferences.getString("temperature_scale", null);
+        this.temperatureScale = TemperatureScale.Companion.get(temperatureScaleName);
+        String precipitationScaleName = preferences.getString("small_width_scale", null);
+        this.precipitationScale = SmallWidthScale.Companion.get(precipitationScaleName);
+        this.monthNames = context.getResources().getStringArray(R.array.months);
         this.oddRowColor = ContextCompat.getColor(context, R.color.climateColumnOdd);
         this.evenRowColor = ContextCompat.getColor(context, R.color.climateColumnEven);
     }
 
     @Override
-    public CachedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        View inflate = from.inflate(R.layout.item_climate_table, viewGroup, false);
-        return new CachedViewHolder(inflate);
+    public CachedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_climate_table, parent, false);
+        return new CachedViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(CachedViewHolder cachedViewHolder, int i) {
-        Month month = this.months.get(i);
-        TextView textView = (TextView) cachedViewHolder.findViewCached(R.id.monthTextView);
+    public void onBindViewHolder(CachedViewHolder holder, int position) {
+        Month month = this.months.get(position);
+        TextView monthTextView = (TextView) holder.findViewCached(R.id.monthTextView);
         // Names are indexed by position, so months must begin at the first name of the array and
         // not outnumber it.
-        textView.setText(this.monthNames[i]);
-        ((TextView) cachedViewHolder.findViewCached(R.id.maxTemperatureTextView)).setText(this.temperatureScale.getDisplayValueWithDegree(Rounding.toTemperature(month.getAvgMaxTemp())));
-        ((TextView) cachedViewHolder.findViewCached(R.id.minTemperatureTextView)).setText(this.temperatureScale.getDisplayValueWithDegree(Rounding.toTemperature(month.getAvgMinTemp())));
-        ((TextView) cachedViewHolder.findViewCached(R.id.precipitationTextView)).setText(String.valueOf(Rounding.toPrecipitation(this.precipitationScale.getValue((float) month.getAvgMonthlyRainfall()))));
-        TextView textView2 = (TextView) cachedViewHolder.findViewCached(R.id.precipitationUnitTextView);
+        monthTextView.setText(this.monthNames[position]);
+        ((TextView) holder.findViewCached(R.id.maxTemperatureTextView)).setText(this.temperatureScale.getDisplayValueWithDegree(Rounding.toTemperature(month.getAvgMaxTemp())));
+        ((TextView) holder.findViewCached(R.id.minTemperatureTextView)).setText(this.temperatureScale.getDisplayValueWithDegree(Rounding.toTemperature(month.getAvgMinTemp())));
+        ((TextView) holder.findViewCached(R.id.precipitationTextView)).setText(String.valueOf(Rounding.toPrecipitation(this.precipitationScale.getValue((float) month.getAvgMonthlyRainfall()))));
+        TextView precipitationUnitTextView = (TextView) holder.findViewCached(R.id.precipitationUnitTextView);
         SmallWidthScale smallWidthScale = this.precipitationScale;
-        TextView textView3 = (TextView) cachedViewHolder.findViewCached(R.id.precipitationUnitTextView);
-        Resources resources = textView3.getResources();
+        Resources resources = precipitationUnitTextView.getResources();
         // Only the unit goes in this view. The number bound just above carries no unit.
-        textView2.setText(smallWidthScale.getUnit(resources));
+        precipitationUnitTextView.setText(smallWidthScale.getUnit(resources));
         // Positions start at 0, so the first row (0) uses oddRowColor and the second (1) uses
         // evenRowColor. The colors follow one-based row numbers.
-        cachedViewHolder.itemView.setBackgroundColor(i % 2 > 0 ? this.evenRowColor : this.oddRowColor);
+        holder.itemView.setBackgroundColor(position % 2 > 0 ? this.evenRowColor : this.oddRowColor);
     }
 
     @Override

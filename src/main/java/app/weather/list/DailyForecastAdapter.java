@@ -139,7 +139,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
 
             position = 0;
             while (true) {
-                if (iterator.hasNext() == false) {
+                if (!iterator.hasNext()) {
                     position = -1;
                     break;
                 }

@@ -11,18 +11,18 @@ import com.bririlor.weatherlive.model.DateWeather;
 public final class DateClickListener implements View.OnClickListener {
     public final DailyForecastAdapter owner;
 
-    public DateClickListener(DailyForecastAdapter dailyForecastAdapter, int i, DateWeather dateWeather) {
-        this.owner = dailyForecastAdapter;
-        this.position = i;
-        this.weather = dateWeather;
+    public DateClickListener(DailyForecastAdapter adapter, int position, DateWeather weather) {
+        this.owner = adapter;
+        this.position = position;
+        this.weather = weather;
     }
 
     @Override
     public final void onClick(View view) {
-        DailyForecastAdapter dailyForecastAdapter = this.owner;
-        int i = this.position;
-        DateWeather dateWeather = this.weather;
-        dailyForecastAdapter.onDayClick.invoke(i, dateWeather.getDate());
+        DailyForecastAdapter adapter = this.owner;
+        int position = this.position;
+        DateWeather weather = this.weather;
+        adapter.onDayClick.invoke(position, weather.getDate());
     }
 
     public final int position;

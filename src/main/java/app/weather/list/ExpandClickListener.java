@@ -9,22 +9,22 @@ public final class ExpandClickListener implements View.OnClickListener {
     /**
      * Position is fixed at bind time, and the adapter makes a new listener on every bind.
      */
-    public ExpandClickListener(ForecastAdapter forecastAdapter, int i) {
-        this.owner = forecastAdapter;
-        this.position = i;
+    public ExpandClickListener(ForecastAdapter adapter, int position) {
+        this.owner = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ForecastAdapter forecastAdapter = this.owner;
-        int i = this.position;
-        if (forecastAdapter.expandedPositions.contains(i)) {
-            // Set has no index-based remove, so i is boxed and removed as a value.
-            forecastAdapter.expandedPositions.remove(i);
+        ForecastAdapter adapter = this.owner;
+        int position = this.position;
+        if (adapter.expandedPositions.contains(position)) {
+            // Set has no index-based remove, so position is boxed and removed as a value.
+            adapter.expandedPositions.remove(position);
         } else {
-            forecastAdapter.expandedPositions.add(i);
+            adapter.expandedPositions.add(position);
         }
-        forecastAdapter.notifyItemRangeChanged(i, 1);
+        adapter.notifyItemRangeChanged(position, 1);
     }
 
     public final int position;

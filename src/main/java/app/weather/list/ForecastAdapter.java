@@ -37,7 +37,7 @@ import calendar.CalendarDate;
 public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder> {
     public final Resources resources;
     public final List<DateWeather> days;
-    public final Location2 weatherSource;
+    public final Location2 location;
     public TemperatureScale temperatureScale;
     public SpeedScale speedScale;
     public SmallWidthScale smallWidthScale;
@@ -47,111 +47,108 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
      */
     public Set<Integer> expandedPositions;
 
-    public ForecastAdapter(List<DateWeather> list, Location2 location2, Context context) {
-        this.days = list;
-        this.weatherSource = location2;
+    public ForecastAdapter(List<DateWeather> days, Location2 location, Context context) {
+        this.days = days;
+        this.location = location;
         // Scales are read once here, so changing a preference affects only adapters created later.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Resources resources = context.getResources();
         this.resources = resources;
-        String string = sharedPreferences.getString("temperature_scale", null);
-        this.temperatureScale = TemperatureScale.Companion.get(string);
-        String string2 = sharedPreferences.getString("speed_scale", null);
-        this.speedScale = SpeedScale.Companion.get(string2);
-        String string3 = sharedPreferences.getString("small_width_scale", null);
-        this.smallWidthScale = SmallWidthScale.Companion.get(string3);
+        String temperatureScaleName = sharedPreferences.getString("temperature_scale", null);
+        this.temperatureScale = TemperatureScale.Companion.get(temperatureScaleName);
+        String speedScaleName = sharedPreferences.getString("speed_scale", null);
+        this.speedScale = SpeedScale.Companion.get(speedScaleName);
+        String smallWidthScaleName = sharedPreferences.getString("small_width_scale", null);
+        this.smallWidthScale = SmallWidthScale.Companion.get(smallWidthScaleName);
         this.expandedPositions = new LinkedHashSet();
     }
 
     @Override
-    public CachedViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)  {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        View inflate = from.inflate(R.layout.item_forecast_date_new, viewGroup, false);
-        return new CachedViewHolder(inflate);
+    public CachedViewHolder onCreateViewHolder(ViewGroup parent, int viewType)  {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_forecast_date_new, parent, false);
+        return new CachedViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(CachedViewHolder cachedViewHolder, int i) {
-        DateWeather dateWeather = this.days.get(i);
+    public void onBindViewHolder(CachedViewHolder holder, int position) {
+        DateWeather dateWeather = this.days.get(position);
         // The first row is always labelled as today, with the short weekday and the date. Later
         // rows show the full weekday and the date in separate views.
-        if (i == 0) {
-            ((TextView) cachedViewHolder.findViewCached(R.id.dayTextView)).setText(this.resources.getString(R.string.today));
-            ((TextView) cachedViewHolder.findViewCached(R.id.dateTextView)).setText(WeatherExtensions.parseDate(this.weatherSource, dateWeather.getDate()).format("EEE dd/MM", Locale.getDefault()));
+        if (position == 0) {
+            ((TextView) holder.findViewCached(R.id.dayTextView)).setText(this.resources.getString(R.string.today));
+            ((TextView) holder.findViewCached(R.id.dateTextView)).setText(WeatherExtensions.parseDate(this.location, dateWeather.getDate()).format("EEE dd/MM", Locale.getDefault()));
         } else {
-            // Dates are formatted through weatherSource, with the default locale supplying day and
+            // Dates are formatted through location, with the default locale supplying day and
             // month names.
-            CalendarDate calendarDate = WeatherExtensions.parseDate(this.weatherSource, dateWeather.getDate());
-            ((TextView) cachedViewHolder.findViewCached(R.id.dayTextView)).setText(calendarDate.format("EEEE", Locale.getDefault()));
-            ((TextView) cachedViewHolder.findViewCached(R.id.dateTextView)).setText(calendarDate.format("dd/MM", Locale.getDefault()));
+            CalendarDate calendarDate = WeatherExtensions.parseDate(this.location, dateWeather.getDate());
+            ((TextView) holder.findViewCached(R.id.dayTextView)).setText(calendarDate.format("EEEE", Locale.getDefault()));
+            ((TextView) holder.findViewCached(R.id.dateTextView)).setText(calendarDate.format("dd/MM", Locale.getDefault()));
         }
-        ImageView imageView = (ImageView) cachedViewHolder.findViewCached(R.id.dayMeanStateImageView);
-        androidx.appcompat.widget.o_2.m(imageView, dateWeather.getDayMean(), true);
-        TextView textView = (TextView) cachedViewHolder.findViewCached(R.id.dayMeanTemperatureTextView);
-        WeatherViews.bindTemperature(textView, dateWeather.getDayMean().getTemperature(), temperatureScale);
-        ImageView imageView2 = (ImageView) cachedViewHolder.findViewCached(R.id.dayMeanWindImageView);
-        WeatherViews.bindWindDirection(imageView2, dateWeather.getDayMean().getWindDirection());
-        TextView windSpeedTextView = (TextView) cachedViewHolder.findViewCached(R.id.dayMeanWindSpeedTextView);
+        ImageView dayMeanStateImageView = (ImageView) holder.findViewCached(R.id.dayMeanStateImageView);
+        androidx.appcompat.widget.o_2.m(dayMeanStateImageView, dateWeather.getDayMean(), true);
+        TextView dayMeanTemperatureTextView = (TextView) holder.findViewCached(R.id.dayMeanTemperatureTextView);
+        WeatherViews.bindTemperature(dayMeanTemperatureTextView, dateWeather.getDayMean().getTemperature(), temperatureScale);
+        ImageView dayMeanWindImageView = (ImageView) holder.findViewCached(R.id.dayMeanWindImageView);
+        WeatherViews.bindWindDirection(dayMeanWindImageView, dateWeather.getDayMean().getWindDirection());
+        TextView windSpeedTextView = (TextView) holder.findViewCached(R.id.dayMeanWindSpeedTextView);
         WeatherViews.bindWindSpeed(windSpeedTextView, dateWeather.getDayMean().getWindSpeed(), speedScale);
-        ((ConstraintLayout) cachedViewHolder.findViewCached(R.id.itemLayout)).setOnClickListener(new ExpandClickListener(this, i));
+        ((ConstraintLayout) holder.findViewCached(R.id.itemLayout)).setOnClickListener(new ExpandClickListener(this, position));
         // Recycled holders can come from either state, so both branches set the image flip and the
         // section visibility.
-        if (this.expandedPositions.contains(i)) {
-            ((ImageView) cachedViewHolder.findViewCached(R.id.expandImageButton)).setScaleY(-1.0f);
-            ((ConstraintLayout) cachedViewHolder.findViewCached(R.id.expandableLayout)).setVisibility(0);
-            TextView textView2 = (TextView) cachedViewHolder.findViewCached(R.id.dayMeanWindSpeedTextView);
+        if (this.expandedPositions.contains(position)) {
+            ((ImageView) holder.findViewCached(R.id.expandImageButton)).setScaleY(-1.0f);
+            ((ConstraintLayout) holder.findViewCached(R.id.expandableLayout)).setVisibility(View.VISIBLE);
             SpeedScale speedScale = this.speedScale;
             int windSpeed = dateWeather.getDayMean().getWindSpeed();
-            TextView textView3 = (TextView) cachedViewHolder.findViewCached(R.id.dayMeanWindSpeedTextView);
-            Resources resources = textView3.getResources();
+            Resources resources = windSpeedTextView.getResources();
             // Replaces the wind speed text bound above with the scale's display value. This must
             // stay after that bind, or it would be overwritten.
-            textView2.setText(speedScale.getDisplayValue(windSpeed, resources));
-            ImageView imageView3 = (ImageView) cachedViewHolder.findViewCached(R.id.dayMeanWindImageView);
-            WeatherViews.bindWindDirection(imageView3, dateWeather.getDayMean().getWindDirection());
+            windSpeedTextView.setText(speedScale.getDisplayValue(windSpeed, resources));
+            WeatherViews.bindWindDirection(dayMeanWindImageView, dateWeather.getDayMean().getWindDirection());
             // Slots 0 to 3 of the hourly list fill the night, morning, midday and evening columns.
             // Only the night slot passes false for the state icon.
-            WeatherData hourlyAt = WeatherExtensions.getOrNull(dateWeather.getHourly(), 0);
-            ImageView imageView4 = (ImageView) cachedViewHolder.findViewCached(R.id.nightStateImageView);
-            TextView textView4 = (TextView) cachedViewHolder.findViewCached(R.id.nightTemperatureTextView);
-            TextView textView5 = (TextView) cachedViewHolder.findViewCached(R.id.nightFeelsLikeTemperatureTextView);
-            ImageView imageView5 = (ImageView) cachedViewHolder.findViewCached(R.id.nightWindImageView);
-            TextView textView6 = (TextView) cachedViewHolder.findViewCached(R.id.nightWindTextView);
-            TextView textView7 = (TextView) cachedViewHolder.findViewCached(R.id.nightHumidityTextView);
-            TextView textView8 = (TextView) cachedViewHolder.findViewCached(R.id.nightPrecipitationTextView);
-            bindHourlyDetails(hourlyAt, false, imageView4, textView4, textView5, imageView5, textView6, textView7, textView8);
-            WeatherData hourlyAt2 = WeatherExtensions.getOrNull(dateWeather.getHourly(), 1);
-            ImageView imageView6 = (ImageView) cachedViewHolder.findViewCached(R.id.morningStateImageView);
-            TextView textView9 = (TextView) cachedViewHolder.findViewCached(R.id.morningTemperatureTextView);
-            TextView textView10 = (TextView) cachedViewHolder.findViewCached(R.id.morningFeelsLikeTemperatureTextView);
-            ImageView imageView7 = (ImageView) cachedViewHolder.findViewCached(R.id.morningWindImageView);
-            TextView textView11 = (TextView) cachedViewHolder.findViewCached(R.id.morningWindTextView);
-            TextView textView12 = (TextView) cachedViewHolder.findViewCached(R.id.morningHumidityTextView);
-            TextView textView13 = (TextView) cachedViewHolder.findViewCached(R.id.morningPrecipitationTextView);
-            bindHourlyDetails(hourlyAt2, true, imageView6, textView9, textView10, imageView7, textView11, textView12, textView13);
-            WeatherData hourlyAt3 = WeatherExtensions.getOrNull(dateWeather.getHourly(), 2);
-            ImageView imageView8 = (ImageView) cachedViewHolder.findViewCached(R.id.middayStateImageView);
-            TextView textView14 = (TextView) cachedViewHolder.findViewCached(R.id.middayTemperatureTextView);
-            TextView textView15 = (TextView) cachedViewHolder.findViewCached(R.id.middayFeelsLikeTemperatureTextView);
-            ImageView imageView9 = (ImageView) cachedViewHolder.findViewCached(R.id.middayWindImageView);
-            TextView textView16 = (TextView) cachedViewHolder.findViewCached(R.id.middayWindTextView);
-            TextView textView17 = (TextView) cachedViewHolder.findViewCached(R.id.middayHumidityTextView);
-            TextView textView18 = (TextView) cachedViewHolder.findViewCached(R.id.middayPrecipitationTextView);
-            bindHourlyDetails(hourlyAt3, true, imageView8, textView14, textView15, imageView9, textView16, textView17, textView18);
-            WeatherData hourlyAt4 = WeatherExtensions.getOrNull(dateWeather.getHourly(), 3);
-            ImageView imageView10 = (ImageView) cachedViewHolder.findViewCached(R.id.eveningStateImageView);
-            TextView textView19 = (TextView) cachedViewHolder.findViewCached(R.id.eveningTemperatureTextView);
-            TextView textView20 = (TextView) cachedViewHolder.findViewCached(R.id.eveningFeelsLikeTemperatureTextView);
-            ImageView imageView11 = (ImageView) cachedViewHolder.findViewCached(R.id.eveningWindImageView);
-            TextView textView21 = (TextView) cachedViewHolder.findViewCached(R.id.eveningWindTextView);
-            TextView textView22 = (TextView) cachedViewHolder.findViewCached(R.id.eveningHumidityTextView);
-            TextView textView23 = (TextView) cachedViewHolder.findViewCached(R.id.eveningPrecipitationTextView);
-            bindHourlyDetails(hourlyAt4, true, imageView10, textView19, textView20, imageView11, textView21, textView22, textView23);
+            WeatherData nightWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 0);
+            ImageView nightStateImageView = (ImageView) holder.findViewCached(R.id.nightStateImageView);
+            TextView nightTemperatureTextView = (TextView) holder.findViewCached(R.id.nightTemperatureTextView);
+            TextView nightFeelsLikeTextView = (TextView) holder.findViewCached(R.id.nightFeelsLikeTemperatureTextView);
+            ImageView nightWindImageView = (ImageView) holder.findViewCached(R.id.nightWindImageView);
+            TextView nightWindTextView = (TextView) holder.findViewCached(R.id.nightWindTextView);
+            TextView nightHumidityTextView = (TextView) holder.findViewCached(R.id.nightHumidityTextView);
+            TextView nightPrecipitationTextView = (TextView) holder.findViewCached(R.id.nightPrecipitationTextView);
+            bindHourlyDetails(nightWeather, false, nightStateImageView, nightTemperatureTextView, nightFeelsLikeTextView, nightWindImageView, nightWindTextView, nightHumidityTextView, nightPrecipitationTextView);
+            WeatherData morningWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 1);
+            ImageView morningStateImageView = (ImageView) holder.findViewCached(R.id.morningStateImageView);
+            TextView morningTemperatureTextView = (TextView) holder.findViewCached(R.id.morningTemperatureTextView);
+            TextView morningFeelsLikeTextView = (TextView) holder.findViewCached(R.id.morningFeelsLikeTemperatureTextView);
+            ImageView morningWindImageView = (ImageView) holder.findViewCached(R.id.morningWindImageView);
+            TextView morningWindTextView = (TextView) holder.findViewCached(R.id.morningWindTextView);
+            TextView morningHumidityTextView = (TextView) holder.findViewCached(R.id.morningHumidityTextView);
+            TextView morningPrecipitationTextView = (TextView) holder.findViewCached(R.id.morningPrecipitationTextView);
+            bindHourlyDetails(morningWeather, true, morningStateImageView, morningTemperatureTextView, morningFeelsLikeTextView, morningWindImageView, morningWindTextView, morningHumidityTextView, morningPrecipitationTextView);
+            WeatherData middayWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 2);
+            ImageView middayStateImageView = (ImageView) holder.findViewCached(R.id.middayStateImageView);
+            TextView middayTemperatureTextView = (TextView) holder.findViewCached(R.id.middayTemperatureTextView);
+            TextView middayFeelsLikeTextView = (TextView) holder.findViewCached(R.id.middayFeelsLikeTemperatureTextView);
+            ImageView middayWindImageView = (ImageView) holder.findViewCached(R.id.middayWindImageView);
+            TextView middayWindTextView = (TextView) holder.findViewCached(R.id.middayWindTextView);
+            TextView middayHumidityTextView = (TextView) holder.findViewCached(R.id.middayHumidityTextView);
+            TextView middayPrecipitationTextView = (TextView) holder.findViewCached(R.id.middayPrecipitationTextView);
+            bindHourlyDetails(middayWeather, true, middayStateImageView, middayTemperatureTextView, middayFeelsLikeTextView, middayWindImageView, middayWindTextView, middayHumidityTextView, middayPrecipitationTextView);
+            WeatherData eveningWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 3);
+            ImageView eveningStateImageView = (ImageView) holder.findViewCached(R.id.eveningStateImageView);
+            TextView eveningTemperatureTextView = (TextView) holder.findViewCached(R.id.eveningTemperatureTextView);
+            TextView eveningFeelsLikeTextView = (TextView) holder.findViewCached(R.id.eveningFeelsLikeTemperatureTextView);
+            ImageView eveningWindImageView = (ImageView) holder.findViewCached(R.id.eveningWindImageView);
+            TextView eveningWindTextView = (TextView) holder.findViewCached(R.id.eveningWindTextView);
+            TextView eveningHumidityTextView = (TextView) holder.findViewCached(R.id.eveningHumidityTextView);
+            TextView eveningPrecipitationTextView = (TextView) holder.findViewCached(R.id.eveningPrecipitationTextView);
+            bindHourlyDetails(eveningWeather, true, eveningStateImageView, eveningTemperatureTextView, eveningFeelsLikeTextView, eveningWindImageView, eveningWindTextView, eveningHumidityTextView, eveningPrecipitationTextView);
             // Returns early so the collapse settings below never undo the expanded state.
             return;
         }
-        ((ImageView) cachedViewHolder.findViewCached(R.id.expandImageButton)).setScaleY(1.0f);
-        ((ConstraintLayout) cachedViewHolder.findViewCached(R.id.expandableLayout)).setVisibility(8);
+        ((ImageView) holder.findViewCached(R.id.expandImageButton)).setScaleY(1.0f);
+        ((ConstraintLayout) holder.findViewCached(R.id.expandableLayout)).setVisibility(View.GONE);
     }
 
     @Override
@@ -163,27 +160,27 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
      * Fills one hourly column: state icon, temperature, feels-like temperature, wind direction and
      * speed, humidity and precipitation.
      */
-    public final void bindHourlyDetails(WeatherData weatherData, boolean z, ImageView imageView, TextView textView, TextView textView2, ImageView imageView2, TextView textView3, TextView textView4, TextView textView5) {
-        androidx.appcompat.widget.o_2.m(imageView, weatherData, z);
-        WeatherViews.bindTemperature(textView, weatherData.getTemperature(), this.temperatureScale);
-        WeatherViews.bindTemperature(textView2, weatherData.getFeelsLikeTemperature(), this.temperatureScale);
+    public final void bindHourlyDetails(WeatherData weatherData, boolean isDay, ImageView stateImageView, TextView temperatureTextView, TextView feelsLikeTextView, ImageView windImageView, TextView windTextView, TextView humidityTextView, TextView precipitationTextView) {
+        androidx.appcompat.widget.o_2.m(stateImageView, weatherData, isDay);
+        WeatherViews.bindTemperature(temperatureTextView, weatherData.getTemperature(), this.temperatureScale);
+        WeatherViews.bindTemperature(feelsLikeTextView, weatherData.getFeelsLikeTemperature(), this.temperatureScale);
         StringBuilder sb = new StringBuilder();
         sb.append('(');
         // Reads back the text bindTemperature just wrote, so it must follow that call. A text of
         // 21 becomes (21).
-        sb.append(textView2.getText().toString());
+        sb.append(feelsLikeTextView.getText().toString());
         sb.append(')');
-        textView2.setText(sb.toString());
-        WeatherViews.bindWindDirection(imageView2, weatherData.getWindDirection());
-        WeatherViews.bindWindSpeed(textView3, weatherData.getWindSpeed(), this.speedScale);
+        feelsLikeTextView.setText(sb.toString());
+        WeatherViews.bindWindDirection(windImageView, weatherData.getWindDirection());
+        WeatherViews.bindWindSpeed(windTextView, weatherData.getWindSpeed(), this.speedScale);
         int humidity = weatherData.getHumidity();
         // Humidity is passed as an integer into the humidity_value format string.
-        textView4.setText(textView4.getResources().getString(R.string.humidity_value, Integer.valueOf(humidity)));
+        humidityTextView.setText(humidityTextView.getResources().getString(R.string.humidity_value, Integer.valueOf(humidity)));
         float precipitation = weatherData.getPrecipitation();
         SmallWidthScale smallWidthScale = this.smallWidthScale;
-        Resources resources = textView5.getResources();
+        Resources resources = precipitationTextView.getResources();
         // Precipitation uses the scale's getDisplayValue, not the rounded form the climate graph
         // uses.
-        textView5.setText(smallWidthScale.getDisplayValue(precipitation, resources));
+        precipitationTextView.setText(smallWidthScale.getDisplayValue(precipitation, resources));
     }
 }

@@ -114,14 +114,14 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
         if (this.sunrise.getValue() != null && this.sunset.getValue() != null) {
             // Day means strictly after sunrise and up to and including sunset. With sunrise at
             // 06:00 (360), a 0600 row gives 360 > 360, so it is night.
-            isDay = timePartOfDay * 60 > ((CalendarDate) this.sunrise.getValue()).getMinutesOfDay() && timePartOfDay * 60 <= ((CalendarDate) this.sunset.getValue()).getMinutesOfDay() ? true : false;
+            isDay = timePartOfDay * 60 > this.sunrise.getValue().getMinutesOfDay() && timePartOfDay * 60 <= this.sunset.getValue().getMinutesOfDay();
         } else {
             isDay = null;
         }
 
         // The fallback uses the row's hour and counts hours 6 to 18 as day, since |12 - h| <= 6.
         if (isDay == null) {
-            isDay = Math.abs(12 - timePartOfDay) <= 6 ? true : false;
+            isDay = Math.abs(12 - timePartOfDay) <= 6;
         }
 
         androidx.appcompat.widget.o_2.m(stateHourlyImageView, hourly, isDay);
@@ -146,9 +146,9 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
         TextView windTextView = (TextView) holder.findViewCached(R.id.windTextView);
         SpeedScale speedScale = this.speedScale;
         int windSpeed = hourly.getWindSpeed();
-        Resources resources1 = ((TextView) holder.findViewCached(R.id.windTextView)).getResources();
-        Intrinsics.checkNotNullExpressionValue(resources1, "holder.windTextView.resources");
-        String windText = speedScale.getDisplayValue(windSpeed, resources1);
+        Resources windResources = ((TextView) holder.findViewCached(R.id.windTextView)).getResources();
+        Intrinsics.checkNotNullExpressionValue(windResources, "holder.windTextView.resources");
+        String windText = speedScale.getDisplayValue(windSpeed, windResources);
         windTextView.setText(windText);
     }
 

@@ -78,7 +78,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<CachedViewHolder
         // The row text comes from the R.string.location format, filled with name then region.
         nameTextView.setText(this.context.getString(R.string.location, location.name, location.region));
         ImageButton deleteImageButton = (ImageButton) holder.findViewCached(R.id.deleteImageButton);
-        byte visibility;
+        int visibility;
         // Visibility is set on every bind because recycled holders may come from a row with a
         // different setting; here it is the same for all rows.
         if (this.showDelete) {

@@ -34,7 +34,7 @@ public final class LocationDeleteClickListener implements View.OnClickListener {
         if (onItemDelete != null) {
             // The returned flag is not used. This listener neither removes the row nor notifies
             // the adapter.
-            Boolean deleted = onItemDelete.invoke(location, position);
+            onItemDelete.invoke(location, position);
         }
 
     }

@@ -62,7 +62,7 @@ public final class SettingValueAdapter extends RecyclerView.Adapter<CachedViewHo
         ImageView checkImageView = (ImageView) holder.findViewCached(R.id.checkImageView);
        // The check mark depends on the setting's current value when the row is bound. Changing it
        // is left to the onValueSelect callback, after which the click listener rebinds all rows.
-       checkImageView.setVisibility(Intrinsics.areEqual(setting.getValue(), value) ? android.view.View.VISIBLE : android.view.View.GONE);
+       checkImageView.setVisibility(Intrinsics.areEqual(setting.getValue(), value) ? View.VISIBLE : View.GONE);
 
         holder.itemView.setOnClickListener(new SettingValueClickListener(this, position));
     }
