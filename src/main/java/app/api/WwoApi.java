@@ -15,12 +15,12 @@ import retrofit2.http.Query;
  */
 public interface WwoApi {
     @GET("weather.ashx")
-    Single<WeatherResponse> getData(@Query("q") LocationQuery query, @Query("num_of_days") int days,
+    Single<WeatherResponse> getWeather(@Query("q") LocationQuery query, @Query("num_of_days") int days,
                                     @Query("tp") int hours, @Query("mca") QueryOptions climate,
                                     @Query("alerts") QueryOptions alerts);
 
     @GET("past-weather.ashx")
-    Single<WeatherResponse> fetchWeather(@Query("q") LocationQuery query, @Query("date") String date,
+    Single<WeatherResponse> getPastWeather(@Query("q") LocationQuery query, @Query("date") String date,
                                          @Query("tp") int hours);
 
     @GET("search.ashx?timezone=yes")

@@ -29,7 +29,7 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
         viewModel.getClass();
         // The selected date is published through the view model, and then the calendar is hidden
         // (GONE = 8).
-        viewModel.currentCondition.setValue(selected);
+        viewModel.selectedDate.setValue(selected);
         ((FrameLayout) owner.findCachedView(R.id.calendarContainer)).setVisibility(8);
     }
 

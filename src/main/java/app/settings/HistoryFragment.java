@@ -123,9 +123,9 @@ public final class HistoryFragment extends BaseWeatherFragment
             WeatherRepository repository = viewModel.repository;
             String day = WeatherExtensions.formatDate(date);
             // daily summary and hourly values for the same day, combined into one result
-            Single<WeatherResponse> dailyRequest = repository.api.fetchWeather(repository.buildQuery(location), day, 1);
+            Single<WeatherResponse> dailyRequest = repository.api.getPastWeather(repository.buildQuery(location), day, 1);
             // Same location and day as the request above; only the last argument differs.
-            Single<WeatherResponse> hourlyRequest = repository.api.fetchWeather(repository.buildQuery(location), day, 24);
+            Single<WeatherResponse> hourlyRequest = repository.api.getPastWeather(repository.buildQuery(location), day, 24);
             WeatherPairMapper mapper = new WeatherPairMapper(repository);
             Objects.requireNonNull(dailyRequest);
             if (hourlyRequest == null) {
@@ -160,12 +160,12 @@ public final class HistoryFragment extends BaseWeatherFragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        // The observers chain together. A location with no date stores today in currentCondition.
+        // The observers chain together. A location with no date stores today in selectedDate.
         // DateTextObserver then shows that date and calls updateWeather, and
         // HistoryWeatherObserver renders the result.
         getViewModel().message.observe(getViewLifecycleOwner(), new ToastTabListener(this));
         getViewModel().todayWeather.observe(getViewLifecycleOwner(), new HistoryWeatherObserver(this));
-        getViewModel().currentCondition.observe(getViewLifecycleOwner(), new DateTextObserver(this));
+        getViewModel().selectedDate.observe(getViewLifecycleOwner(), new DateTextObserver(this));
         getSettingsViewModel().selectedLocation.observe(getViewLifecycleOwner(), new HistoryLocationObserver(this));
         getScaleViewModel().temperatureScale.observe(getViewLifecycleOwner(), new GraphScaleObserver(this));
         getScaleViewModel().pressureScale.observe(getViewLifecycleOwner(), new WeatherUpdateHandler(this, 1));

@@ -32,7 +32,7 @@ public final class HistoryLocationObserver implements androidx.lifecycle.Observe
         if (location == null) {
             return;
         }
-        CalendarDate selectedDate = fragment.getViewModel().currentCondition.getValue();
+        CalendarDate selectedDate = fragment.getViewModel().selectedDate.getValue();
         Unit handled = null;
         if (selectedDate != null) {
             // A date is already chosen, so weather reloads for the new location right away.
@@ -43,7 +43,7 @@ public final class HistoryLocationObserver implements androidx.lifecycle.Observe
         if (handled == null) {
             HomeViewModel viewModel = fragment.getViewModel();
             CalendarDate today = WeatherExtensions.today(location);
-            viewModel.currentCondition.setValue(today);
+            viewModel.selectedDate.setValue(today);
         }
     }
 

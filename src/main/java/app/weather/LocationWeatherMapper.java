@@ -45,7 +45,7 @@ public final class LocationWeatherMapper implements Function {
         }
         // A single instant serves as the alert expiry cutoff, so every alert is judged against the
         // same time.
-        Date currentDate2 = new Date();
+        Date now = new Date();
         // Current condition -------------------------------------------------------------------- //
         WeatherState state = WeatherRepository.weatherStates.get(currentCondition.getWeatherCode());
         WeatherData currentWeather = new WeatherData(
@@ -81,7 +81,7 @@ public final class LocationWeatherMapper implements Function {
         // Expired alerts are dropped before sorting by severity; a missing alert list leaves
         // alerts null.
         if (alertsData != null && (alertList = alertsData.getAlert()) != null) {
-            List<Alert> unexpired = CollectionsKt.filter(alertList, new UnexpiredAlertFilter(currentDate2));
+            List<Alert> unexpired = CollectionsKt.filter(alertList, new UnexpiredAlertFilter(now));
             alerts = CollectionsKt.sortedWith(unexpired, new AlertSeverityComparator<>());
         } else {
             alerts = null;

@@ -1,6 +1,5 @@
 package app.weather;
 
-import com.bririlor.weatherlive.api.wwo.model.DateWeather;
 import com.bririlor.weatherlive.api.wwo.model.WeatherResponse;
 
 import io.reactivex.functions.BiFunction;
@@ -16,8 +15,8 @@ public final class WeatherPairMapper implements BiFunction {
         WeatherResponse response1 = (WeatherResponse) first;
         WeatherResponse response2 = (WeatherResponse) second;
         return repository.toDateWeather(
-                (DateWeather) response1.getData().getWeather().get(0),
-                (DateWeather) response2.getData().getWeather().get(0)
+                response1.getData().getWeather().get(0),
+                response2.getData().getWeather().get(0)
         );
     }
 

@@ -92,9 +92,8 @@ public final class WeatherRepository {
                 new Pair<>(392, WeatherState.LightSnowStorm),
                 new Pair<>(395, WeatherState.HeavySnowStorm)
         };
-        // 48 is the entry count; keep it in step when codes are added. Order follows the array,
-        // and a repeated code would keep the later state.
-        Map map = new LinkedHashMap<>(MapsKt.mapCapacity(48));
+        // Order follows the array, and a repeated code would keep the later state.
+        Map map = new LinkedHashMap<>(MapsKt.mapCapacity(entries.length));
         for (Pair entry : entries) {
             map.put(entry.getFirst(), entry.getSecond());
         }
@@ -132,7 +131,7 @@ public final class WeatherRepository {
      * when a day lacks a mean entry.
      */
     public final Single<LocationWeather> fetchWeather(Location2 location) {
-        Single single = api.getData(
+        Single single = api.getWeather(
                 buildQuery(location),
                 15,
                 1,

@@ -90,8 +90,8 @@ public class WeatherRepositoryTest {
     public void fetchesAPastDayFromTwoZippedCalls() throws Exception {
         WeatherRepository repository = againstStubServer();
         DateWeather day = (DateWeather) Single.zip(
-                repository.api.fetchWeather(repository.buildQuery(london), "2020-07-01", 1),
-                repository.api.fetchWeather(repository.buildQuery(london), "2020-07-01", 24),
+                repository.api.getPastWeather(repository.buildQuery(london), "2020-07-01", 1),
+                repository.api.getPastWeather(repository.buildQuery(london), "2020-07-01", 24),
                 new WeatherPairMapper(repository)).blockingGet();
         assertEquals("2020-07-01", day.getDate());
         assertEquals(24, day.getHourly().size());

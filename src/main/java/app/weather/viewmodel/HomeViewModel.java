@@ -27,7 +27,7 @@ public final class HomeViewModel extends ViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final MutableLiveData<CalendarDate>
-            currentCondition = new MutableLiveData<>();
+            selectedDate = new MutableLiveData<>();
     public final MutableLiveData<DateWeather> todayWeather = new MutableLiveData<>();
     public final MutableLiveData<String> message = new MutableLiveData<>();
 

@@ -14,7 +14,6 @@ public final class LocationUpdateConsumer implements Consumer {
         WeatherViewModel viewModel = this.viewModel;
         Location2 location = this.location;
         // The tick value is unused; any emission triggers a reload.
-        Long tick = (Long) obj;
 
         // loadWeather clears the disposables, including the timer subscription that delivered this
         // tick.

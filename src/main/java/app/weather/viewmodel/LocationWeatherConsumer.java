@@ -35,13 +35,13 @@ public final class LocationWeatherConsumer implements Consumer {
         viewModel.todayWeather.setValue(weather.getTodayWeather());
         viewModel.forecast.setValue(weather.getForecast());
 
-        List monthies = weather.getClimate();
+        List months = weather.getClimate();
 
         // Null climate becomes an empty list, so climate never receives null from here.
-        if (monthies == null) {
-            monthies = Collections.emptyList();
+        if (months == null) {
+            months = Collections.emptyList();
         }
-        viewModel.climate.setValue(monthies);
+        viewModel.climate.setValue(months);
         viewModel.alerts.setValue(weather.getAlerts());
 
         // Reload the weather after 30 minutes

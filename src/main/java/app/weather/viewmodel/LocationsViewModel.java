@@ -85,11 +85,11 @@ public final class LocationsViewModel extends ViewModel {
     }
 
     /**
-     * When busy is true, starts a location request plus a 5-second timer handled by
+     * When permissionGranted is true, starts a location request plus a 5-second timer handled by
      * WeatherUpdateHandler; otherwise falls back to the default location.
      */
-    public final void requestLocation(boolean busy) {
-        if (busy) {
+    public final void requestLocation(boolean permissionGranted) {
+        if (permissionGranted) {
             LocationProvider provider = this.locationProvider;
             // The listener is set before the request so a result reported during requestLocation
             // has a receiver.
@@ -130,8 +130,7 @@ public final class LocationsViewModel extends ViewModel {
         } else {
             // Copy, so reordering never changes settings.locations. Example: stored [A, B, C] with
             // B selected gives [B, A, C].
-            ArrayList list = new ArrayList<>(storedLocations);
-            sorted = list;
+            sorted = new ArrayList<>(storedLocations);
             Location2 selected = settings.getSelectedLocation();
             if (selected != null) {
                 // remove uses equals, so the selected entry is moved rather than duplicated; if
@@ -244,9 +243,9 @@ public final class LocationsViewModel extends ViewModel {
                 }
             }
 
-            int ourId = location.extId;
+            int extId = location.extId;
             try {
-                jlocation.jsonObject.put("ext_id", ourId);
+                jlocation.jsonObject.put("ext_id", extId);
             } catch (JSONException ignored) {
             }
 

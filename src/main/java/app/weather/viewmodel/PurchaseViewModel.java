@@ -15,10 +15,8 @@ public final class PurchaseViewModel extends ViewModel {
     public final void setPurchased(boolean purchased) {
         this.purchased.setValue(purchased);
 
-        SharedPreferences prefs = this.preferences;
-
         // preferences must be assigned beforehand or this throws NullPointerException; apply
         // writes asynchronously.
-        prefs.edit().putBoolean("purchased", purchased).apply();
+        preferences.edit().putBoolean("purchased", purchased).apply();
     }
 }

@@ -54,8 +54,7 @@ public final class WeatherViewModel extends ViewModel {
     }
 
     public final Location2 getLocation() {
-        Location2 l = location;
-        return l;
+        return location;
     }
 
     /**
