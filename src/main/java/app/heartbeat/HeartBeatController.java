@@ -3,7 +3,7 @@ package app.heartbeat;
 import android.content.Context;
 
 public class HeartBeatController implements HeartBeatCodeProvider {
-    public HeartBeatStore cache;
+    public HeartBeatStore store;
 
     public HeartBeatController(Context context) {
         // the class lock makes concurrent constructors create and share a single store
@@ -11,27 +11,26 @@ public class HeartBeatController implements HeartBeatCodeProvider {
             if (HeartBeatStore.instance == null) {
                 HeartBeatStore.instance = new HeartBeatStore(context);
             }
-            this.cache = HeartBeatStore.instance;
+            this.store = HeartBeatStore.instance;
         }
     }
 
     @Override
     public int getHeartBeatCode(String id) {
         long currentMillis = System.currentTimeMillis();
-        boolean isCached = this.cache.tryRecordUsage(id, currentMillis);
+        boolean idRecorded = this.store.tryRecordUsage(id, currentMillis);
 
-        boolean isGlobal;
-        HeartBeatStore store = this.cache;
+        boolean globalRecorded;
         synchronized (store) {
-            isGlobal = this.cache.tryRecordUsage("fire-global", currentMillis);
+            globalRecorded = this.store.tryRecordUsage("fire-global", currentMillis);
         }
 
-        if (isCached && isGlobal) {
+        if (idRecorded && globalRecorded) {
             return 4;
-        } else if (isGlobal) {
+        } else if (globalRecorded) {
             return 3;
         } else {
-            return isCached ? 2 : 1;
+            return idRecorded ? 2 : 1;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.heartbeat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 public class HeartBeatStore {
     public final SharedPreferences prefs;
@@ -9,8 +10,7 @@ public class HeartBeatStore {
     public static HeartBeatStore instance;
 
     public HeartBeatStore(Context appContext) {
-        // mode 0 is Context.MODE_PRIVATE
-        this.prefs = appContext.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        this.prefs = appContext.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
     // records the usage at most once per day for each id
@@ -18,8 +18,8 @@ public class HeartBeatStore {
         if (this.prefs.contains(id)) {
             long prevMillis = this.prefs.getLong(id, -1);
             long diff = millis - prevMillis;
-            // 86400000 ms is 24 hours; a record exactly 24 hours old already counts as due
-            if (diff >= 86400000) {
+            // a record exactly 24 hours old already counts as due
+            if (diff >= DateUtils.DAY_IN_MILLIS) {
                 this.prefs.edit().putLong(id, millis).apply();
                 return true;
             }

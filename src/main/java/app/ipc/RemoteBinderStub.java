@@ -28,7 +28,7 @@ public class RemoteBinderStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel args, Parcel result, int flags) throws RemoteException {
         // codes above the user range go to Binder first; the rest must carry our interface token
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             boolean superResult = super.onTransact(code, args, result, flags);
             if (superResult) {
                 return true;
