@@ -21,9 +21,9 @@ public final class H24 extends TimeFormat {
 
     @Override // com.bririlor.weatherlive.model.TimeFormat
     public String getDisplayValue(int hour, int min) {
-        String d = String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min)}, 2));
-        Intrinsics.checkNotNullExpressionValue(d, "format(format, *args)");
-        return d;
+        String text = String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min)}, 2));
+        Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
+        return text;
     }
 
     @Override // com.bririlor.weatherlive.model.TimeFormat

@@ -46,14 +46,14 @@ public abstract class PressureScale {
          */
         public final PressureScale get(String value) {
             Pascal instance = Pascal.INSTANCE;
-            Object obj = instance;
+            PressureScale scale = instance;
             if (!Intrinsics.areEqual(value, instance.getId())) {
                 InchesHg instance2 = InchesHg.INSTANCE;
                 if (Intrinsics.areEqual(value, instance2.getId())) {
-                    obj = instance2;
+                    scale = instance2;
                 }
             }
-            return (PressureScale) obj;
+            return scale;
         }
     }
 

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SmallWidthScale {
     public static final Companion Companion = new Companion(null);
 
-    public abstract String getDisplayValue(float f, Resources resources);
+    public abstract String getDisplayValue(float mm, Resources resources);
 
     public abstract String getId();
 
     public abstract int getNameResId();
 
-    public abstract String getRoundedDisplayValue(float f, Resources resources);
+    public abstract String getRoundedDisplayValue(float mm, Resources resources);
 
     public abstract int getUnitResId();
 
-    public abstract float getValue(float f);
+    public abstract float getValue(float mm);
 
     private SmallWidthScale() {
     }
@@ -49,14 +49,14 @@ public abstract class SmallWidthScale {
          */
         public final SmallWidthScale get(String value) {
             Millimeters instance = Millimeters.INSTANCE;
-            Object obj = instance;
+            SmallWidthScale scale = instance;
             if (!Intrinsics.areEqual(value, instance.getId())) {
                 Inches instance2 = Inches.INSTANCE;
                 if (Intrinsics.areEqual(value, instance2.getId())) {
-                    obj = instance2;
+                    scale = instance2;
                 }
             }
-            return (SmallWidthScale) obj;
+            return scale;
         }
     }
 

@@ -15,7 +15,7 @@ public abstract class SpeedScale {
 
     public abstract int getUnitResId();
 
-    public abstract int getValue(int i);
+    public abstract int getValue(int speed);
 
     private SpeedScale() {
     }
@@ -41,16 +41,16 @@ public abstract class SpeedScale {
          */
         public final SpeedScale get(String value) {
             MetersPerSecond instance = MetersPerSecond.INSTANCE;
-            Object obj = instance;
+            SpeedScale scale = instance;
             if (!Intrinsics.areEqual(value, instance.getId())) {
                 MilesPerHour instance2 = MilesPerHour.INSTANCE;
                 if (Intrinsics.areEqual(value, instance2.getId())) {
-                    obj = instance2;
+                    scale = instance2;
                 } else if (Intrinsics.areEqual(value, KilometersPerHour.INSTANCE.getId())) {
-                    obj = KilometersPerHour.INSTANCE;
+                    scale = KilometersPerHour.INSTANCE;
                 }
             }
-            return (SpeedScale) obj;
+            return scale;
         }
     }
 

@@ -13,7 +13,7 @@ public abstract class TemperatureScale {
 
     public abstract int getNameResId();
 
-    public abstract int getValue(int i);
+    public abstract int getValue(int temp);
 
     private TemperatureScale() {
     }
@@ -39,26 +39,26 @@ public abstract class TemperatureScale {
          */
         public final TemperatureScale get(String value) {
             Celsius instance = Celsius.INSTANCE;
-            Object obj = instance;
+            TemperatureScale scale = instance;
             if (!Intrinsics.areEqual(value, instance.getId())) {
                 Fahrenheit instance2 = Fahrenheit.INSTANCE;
                 if (Intrinsics.areEqual(value, instance2.getId())) {
-                    obj = instance2;
+                    scale = instance2;
                 }
             }
-            return (TemperatureScale) obj;
+            return scale;
         }
     }
 
     /**
-     * Despite the name, no plus sign is added: 5 gives "5", and -3 gives "-3".
+     * No plus sign is added: 5 gives "5", and -3 gives "-3".
      */
-    private final String toStringWithSign(int temp) {
+    private final String toDisplayString(int temp) {
         return String.valueOf(temp);
     }
 
     public final String getDisplayValue(int temp) {
-        return toStringWithSign(getValue(temp));
+        return toDisplayString(getValue(temp));
     }
 
     /**

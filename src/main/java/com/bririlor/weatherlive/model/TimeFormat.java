@@ -22,7 +22,7 @@ public abstract class TimeFormat {
 
     public abstract String getDisplayValue(int hours, int minutes);
 
-    public abstract String getDisplayValue(CalendarDate date, String zoneId);
+    public abstract String getDisplayValue(CalendarDate date, String emptyString);
 
     public abstract String getId();
 
