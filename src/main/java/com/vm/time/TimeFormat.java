@@ -33,7 +33,7 @@ public enum TimeFormat {
             result = Enum.valueOf(TimeFormat.class, str);
         }
         catch (IllegalArgumentException exc) {
-            com.vm.c.a.a(TimeFormat.class.getSimpleName(), "couldn't create TimeFormat from value", exc);
+            com.vm.log.Logger.error(TimeFormat.class.getSimpleName(), "couldn't create TimeFormat from value", exc);
             result = null;
         }
         
@@ -116,16 +116,16 @@ public enum TimeFormat {
         return builder.toString();
     }
     
-    public final String getDisplayValue(a time) {
+    public final String getDisplayValue(DateTime time) {
         switch (this) {
         default:
         case H24:
-            return time.a("H:mm");
+            return time.format("H:mm");
             
         case H12:
             // The value is split into hours and minutes, e.g. 810 gives 13 and 30, shown as "1:30
             // PM".
-            float allminutes = time.f();
+            float allminutes = time.getMinutesOfDay();
             return getDisplayValue((int) (allminutes / 60.0f), (int) (allminutes % 60.0f));
         }
     }

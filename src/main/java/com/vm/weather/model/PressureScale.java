@@ -22,7 +22,7 @@ public enum PressureScale {
             result = Enum.valueOf(PressureScale.class, str);
         }
         catch (IllegalArgumentException exc) {
-            com.vm.c.a.a("Weather", "couldn't create PressureScale from value", exc);
+            com.vm.log.Logger.error("Weather", "couldn't create PressureScale from value", exc);
             result = null;
         }
         

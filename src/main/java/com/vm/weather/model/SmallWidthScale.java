@@ -21,7 +21,7 @@ public enum SmallWidthScale {
         }
         catch (IllegalArgumentException exc) {
             // Unlike the other scales, the message here includes the rejected name.
-            com.vm.c.a.a("Weather", "couldn't create SmallWidthScale from value " + str, exc);
+            com.vm.log.Logger.error("Weather", "couldn't create SmallWidthScale from value " + str, exc);
             result = null;
         }
         

@@ -22,7 +22,7 @@ public enum SpeedScale {
             result = Enum.valueOf(SpeedScale.class, str);
         }
         catch (IllegalArgumentException exc) {
-            com.vm.c.a.a("Weather", "enum value invalid", exc);
+            com.vm.log.Logger.error("Weather", "enum value invalid", exc);
             result = null;
         }
     

@@ -24,7 +24,7 @@ public enum TimeOfDay {
             result = Enum.valueOf(TimeOfDay.class, str);
         }
         catch (IllegalArgumentException exc) {
-            com.vm.c.a.a("Weather", "enum value invalid", exc);
+            com.vm.log.Logger.error("Weather", "enum value invalid", exc);
             result = null;
         }
         
