@@ -26,7 +26,7 @@ public class WeatherPanel extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_weather_panel, this, true);
     }
 
-    /** A plain findViewById; the name is the one callers use. */
+    /** A plain findViewById. */
     public View findCachedView(int id) {
         return findViewById(id);
     }
