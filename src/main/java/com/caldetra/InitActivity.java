@@ -37,7 +37,7 @@ public class InitActivity extends Activity implements LocationListener, Location
         }
     }
 
-    private AppState getWeatherApp() {
+    private AppState getAppState() {
         return ((WWOApp) getApplication()).getAppState();
     }
 
@@ -61,7 +61,7 @@ public class InitActivity extends Activity implements LocationListener, Location
         timeoutHandler.removeMessages(MSG_TIMEOUT);
         // An empty result keeps the previously stored location but still continues.
         if (!locations.isEmpty()) {
-            getWeatherApp().setLocation(locations.get(0));
+            getAppState().setLocation(locations.get(0));
         }
         openMainActivity();
     }
@@ -97,7 +97,7 @@ public class InitActivity extends Activity implements LocationListener, Location
     @Override
     protected void onResume() {
         super.onResume();
-        if (!getWeatherApp().isWeatherLoaded()) {
+        if (!getAppState().isWeatherLoaded()) {
             timeoutHandler = new TimeoutHandler(new ActivityCallback(this));
             // Arms a 7-second timeout. It is removed once location results arrive or the screen
             // pauses.
