@@ -95,7 +95,7 @@ public final class CloudsView extends View {
                 animator.setStartDelay(random.nextLong(0L, animator.getDuration()));
 
                 // start the pass at a random point
-                animator.setCurrentPlayTime((long) (kotlin.random.Random.Default.nextFloat() * (float) animator.getDuration()));
+                animator.setCurrentPlayTime((long) (kotlin.random.Random.Default.nextFloat() * animator.getDuration()));
 
                 animator.addUpdateListener(new CloudMoveListener(cloud, this));
                 animator.addListener(new CloudRepeatListener(cloud, top));
