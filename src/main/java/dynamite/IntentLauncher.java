@@ -9,12 +9,11 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.appcompat.widget.o_2;
-
 import java.io.Closeable;
 import java.util.List;
 
 import ads.support.AdFlags;
+import ads.support.AdsLog;
 import ads.support.BackgroundTask;
 import ads.support.ClientConfig;
 import ads.support.Flag;
@@ -98,14 +97,14 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
       } else {
         message = new String("Launching an intent: ");
       } 
-      o_2.B(message);
+      AdsLog.debug(message);
       IntentHelper intentHelper = AdServices.instance.intentHelper;
       IntentHelper.startActivity(context, intent);
       if (listener != null)
         listener.onLaunched(); 
       return true;
     } catch (ActivityNotFoundException e) {
-      o_2.E(e.getMessage());
+      AdsLog.error(e.getMessage());
       return false;
     } 
   }
@@ -117,7 +116,7 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
    */
   public static boolean launchOverlayIntent(Context context, LauncherIntentInfo info, LaunchListener listener) {
     if (info == null) {
-      o_2.E("No intent data for launcher overlay.");
+      AdsLog.error("No intent data for launcher overlay.");
       return false;
     } 
     AdFlags.initialize(context);
@@ -126,7 +125,7 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
       return launchIntent(context, intent, listener); 
     Intent viewIntent = new Intent();
     if (TextUtils.isEmpty(info.url)) {
-      o_2.E("Open GMSG did not contain a URL.");
+      AdsLog.error("Open GMSG did not contain a URL.");
       return false;
     } 
     if (TextUtils.isEmpty(info.mimeType)) {
@@ -148,7 +147,7 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
         } else {
           str = new String("Could not parse component name from open GMSG: ");
         } 
-        o_2.E(str);
+        AdsLog.error(str);
         return false;
       } 
       viewIntent.setClassName(componentParts[0], componentParts[1]);
@@ -161,7 +160,7 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
       try {
         i = Integer.parseInt(intentFlags);
       } catch (NumberFormatException e) {
-        o_2.E("Could not parse intent flags.");
+        AdsLog.error("Could not parse intent flags.");
         i = 0;
       } 
       viewIntent.addFlags(i);

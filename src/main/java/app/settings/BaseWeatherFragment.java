@@ -235,11 +235,11 @@ public abstract class BaseWeatherFragment extends Fragment {
 
         ImageView stateImageView = (ImageView) panel.findCachedView(com.caldetra.R.id.stateImageView);
         Intrinsics.checkNotNullExpressionValue(stateImageView, "stateImageView");
-        androidx.appcompat.widget.o_2.m(stateImageView, data, true);
+        display.WeatherStateViews.showStateIcon(stateImageView, data, true);
 
         TextView stateTextView = (TextView) panel.findCachedView(com.caldetra.R.id.stateTextView);
         Intrinsics.checkNotNullExpressionValue(stateTextView, "stateTextView");
-        androidx.appcompat.widget.o_2.n(stateTextView, data);
+        display.WeatherStateViews.showStateText(stateTextView, data);
 
         TextView humidityTextView = (TextView) panel.findCachedView(com.caldetra.R.id.humidityTextView);
         humidityTextView.setText(panel.getResources()

@@ -188,7 +188,7 @@ public final class HistoryFragment extends BaseWeatherFragment
         WeatherData nightWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 0);
         ImageView nightStateImageView = (ImageView) findCachedView(R.id.nightStateImageView);
         Intrinsics.checkNotNullExpressionValue(nightStateImageView, "nightStateImageView");
-        androidx.appcompat.widget.o_2.m(nightStateImageView, nightWeather, false);
+        display.WeatherStateViews.showStateIcon(nightStateImageView, nightWeather, false);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
             Intrinsics.checkNotNullParameter(temperatureScale, "it");
@@ -199,7 +199,7 @@ public final class HistoryFragment extends BaseWeatherFragment
         WeatherData morningWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 1);
         ImageView imageView2 = (ImageView) findCachedView(R.id.morningStateImageView);
         Intrinsics.checkNotNullExpressionValue(imageView2, "morningStateImageView");
-        androidx.appcompat.widget.o_2.m(imageView2, morningWeather, true);
+        display.WeatherStateViews.showStateIcon(imageView2, morningWeather, true);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
             Intrinsics.checkNotNullParameter(temperatureScale, "it");
@@ -210,7 +210,7 @@ public final class HistoryFragment extends BaseWeatherFragment
         WeatherData middayWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 2);
         ImageView middayStateImageView = (ImageView) findCachedView(R.id.middayStateImageView);
         Intrinsics.checkNotNullExpressionValue(middayStateImageView, "middayStateImageView");
-        androidx.appcompat.widget.o_2.m(middayStateImageView, middayWeather, true);
+        display.WeatherStateViews.showStateIcon(middayStateImageView, middayWeather, true);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
             Intrinsics.checkNotNullParameter(temperatureScale, "it");
@@ -221,7 +221,7 @@ public final class HistoryFragment extends BaseWeatherFragment
         WeatherData eveningWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 3);
         ImageView imageView4 = (ImageView) findCachedView(R.id.eveningStateImageView);
         Intrinsics.checkNotNullExpressionValue(imageView4, "eveningStateImageView");
-        androidx.appcompat.widget.o_2.m(imageView4, eveningWeather, true);
+        display.WeatherStateViews.showStateIcon(imageView4, eveningWeather, true);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
             Intrinsics.checkNotNullParameter(temperatureScale, "it");

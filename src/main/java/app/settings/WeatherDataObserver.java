@@ -8,7 +8,7 @@ import com.caldetra.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.widget.o_2;
+import display.WeatherStateViews;
 import androidx.lifecycle.Observer;
 
 import ads.support.WeatherExtensions;
@@ -32,10 +32,10 @@ public final class WeatherDataObserver implements Observer {
         ImageView stateImageView = (ImageView) todayFragment.findCachedView(R.id.weatherStateNowImageView);
         Intrinsics.checkNotNullExpressionValue(stateImageView, "weatherStateNowImageView");
         Intrinsics.checkNotNullExpressionValue(data, "weather");
-        o_2.m(stateImageView, data, WeatherExtensions.isDay(todayFragment.getForecastViewModel().getLocation()));
+        WeatherStateViews.showStateIcon(stateImageView, data, WeatherExtensions.isDay(todayFragment.getForecastViewModel().getLocation()));
         TextView stateTextView = (TextView) todayFragment.findCachedView(R.id.weatherStateNowTextView);
         Intrinsics.checkNotNullExpressionValue(stateTextView, "weatherStateNowTextView");
-        o_2.n(stateTextView, data);
+        WeatherStateViews.showStateText(stateTextView, data);
         // Both updaters capture this weather. Each binds only when the fragment passes it the
         // matching scale, so temperature and precipitation use the scale known at that time.
         todayFragment.withTemperatureScale(new WeatherScaleUpdater(todayFragment, data));

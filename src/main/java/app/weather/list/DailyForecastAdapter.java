@@ -109,7 +109,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<CachedViewH
 
         ImageView stateImageView = (ImageView) holder.findViewCached(R.id.stateImageView);
         Intrinsics.checkNotNullExpressionValue(stateImageView, "holder.stateImageView");
-        androidx.appcompat.widget.o_2.m(stateImageView, weather.getDayMean(), true);
+        display.WeatherStateViews.showStateIcon(stateImageView, weather.getDayMean(), true);
 
         // Selection is matched by date string, not by position, so it follows the date if the list
         // order changes.

@@ -86,7 +86,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
             ((TextView) holder.findViewCached(R.id.dateTextView)).setText(calendarDate.format("dd/MM", Locale.getDefault()));
         }
         ImageView dayMeanStateImageView = (ImageView) holder.findViewCached(R.id.dayMeanStateImageView);
-        androidx.appcompat.widget.o_2.m(dayMeanStateImageView, dateWeather.getDayMean(), true);
+        display.WeatherStateViews.showStateIcon(dayMeanStateImageView, dateWeather.getDayMean(), true);
         TextView dayMeanTemperatureTextView = (TextView) holder.findViewCached(R.id.dayMeanTemperatureTextView);
         WeatherViews.bindTemperature(dayMeanTemperatureTextView, dateWeather.getDayMean().getTemperature(), temperatureScale);
         ImageView dayMeanWindImageView = (ImageView) holder.findViewCached(R.id.dayMeanWindImageView);
@@ -161,7 +161,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
      * speed, humidity and precipitation.
      */
     public final void bindHourlyDetails(WeatherData weatherData, boolean isDay, ImageView stateImageView, TextView temperatureTextView, TextView feelsLikeTextView, ImageView windImageView, TextView windTextView, TextView humidityTextView, TextView precipitationTextView) {
-        androidx.appcompat.widget.o_2.m(stateImageView, weatherData, isDay);
+        display.WeatherStateViews.showStateIcon(stateImageView, weatherData, isDay);
         WeatherViews.bindTemperature(temperatureTextView, weatherData.getTemperature(), this.temperatureScale);
         WeatherViews.bindTemperature(feelsLikeTextView, weatherData.getFeelsLikeTemperature(), this.temperatureScale);
         StringBuilder sb = new StringBuilder();

@@ -124,7 +124,7 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<CachedView
             isDay = Math.abs(12 - timePartOfDay) <= 6;
         }
 
-        androidx.appcompat.widget.o_2.m(stateHourlyImageView, hourly, isDay);
+        display.WeatherStateViews.showStateIcon(stateHourlyImageView, hourly, isDay);
 
         TextView precipitationHourlyTextView = (TextView) holder.findViewCached(R.id.precipitationHourlyTextView);
         // The scale fields are read at bind time, so the setters below take effect on the next

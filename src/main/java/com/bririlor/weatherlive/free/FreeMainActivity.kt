@@ -130,11 +130,11 @@ class FreeMainActivity : MainActivity(), h_2 {
                             jr1.a(applicationContext)
                             val initFlag: zq1<Boolean> = jr1.p2
                             if (!xn1.j.f.a(initFlag) && !adsManager.a().endsWith("0")) {
-                                androidx.appcompat.widget.o_2.C("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
+                                ads.support.AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
                                 adsManager.d = t70(adsManager)
                             }
                         } catch (e: RemoteException) {
-                            androidx.appcompat.widget.o_2.y("MobileAdsSettingManager initialization failed", e)
+                            ads.support.AdsLog.warn("MobileAdsSettingManager initialization failed", e)
                         }
                     }
                 }

@@ -49,7 +49,7 @@ public class NotificationWorker extends Worker {
             return Result.retry();
         }
         TemperatureScale scale = TemperatureScale.Companion.get(preferences.getString("temperature_scale", null));
-        String text = androidx.appcompat.widget.o_2.stateText(context, weather) + ", "
+        String text = display.WeatherStateViews.stateText(context, weather) + ", "
                 + scale.getDisplayValue(weather.getTemperature()) + scale.getDisplayUnit();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));

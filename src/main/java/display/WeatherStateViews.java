@@ -1,7 +1,6 @@
-package androidx.appcompat.widget;
+package display;
 
 import android.content.Context;
-import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,18 +11,17 @@ import com.caldetra.R;
 import java.util.Locale;
 
 /**
- * The app's weather-state icon and text helpers, and the log lines of the ads start-up, under the
- * name the code calls them by. Not an AppCompat class.
+ * Shows the state of one weather reading (clear, rain, snow, ...) as an icon or a text.
  */
-public final class o_2 {
-    private o_2() {
+public final class WeatherStateViews {
+    private WeatherStateViews() {
     }
 
     /**
      * Shows the icon of the weather's state, the day or night variant where there is one; no
      * weather clears the icon.
      */
-    public static void m(ImageView imageView, WeatherData weather, boolean isDay) {
+    public static void showStateIcon(ImageView imageView, WeatherData weather, boolean isDay) {
         if (weather == null) {
             imageView.setImageDrawable(null);
             return;
@@ -54,20 +52,12 @@ public final class o_2 {
     /**
      * Shows the description of the weather's state (string state_<state in snake case>).
      */
-    public static void n(TextView textView, WeatherData weather) {
+    public static void showStateText(TextView textView, WeatherData weather) {
         textView.setText(stateText(textView.getContext(), weather));
     }
 
     public static String stateText(Context context, WeatherData weather) {
         String name = "state_" + weather.getWeatherState().name().replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(Locale.US);
         return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
-    }
-
-    public static void C(String message) {
-        Log.i("Ads", message);
-    }
-
-    public static void y(String message, Throwable error) {
-        Log.w("Ads", message, error);
     }
 }
