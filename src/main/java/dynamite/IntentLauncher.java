@@ -10,13 +10,11 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.io.Closeable;
-import java.util.List;
 
 import ads.support.AdFlags;
 import ads.support.AdsLog;
 import ads.support.BackgroundTask;
 import ads.support.ClientConfig;
-import ads.support.Flag;
 import ads.support.IntentHelper;
 import ads.support.ThrowableUtils;
 
@@ -26,9 +24,6 @@ import config.ConfigValues;
 import overlay.LaunchListener;
 import overlay.LauncherIntentInfo;
 
-import services.AdServices;
-
-import supply.SupplierRegistry;
 import supply.ValueSupplier;
 
 /**
@@ -50,8 +45,7 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
    * IllegalArgumentException instead.
    */
   public static byte[] base64Decode(String encoded, boolean urlSafe) {
-    // 11 = NO_PADDING | NO_WRAP | URL_SAFE, 2 = NO_WRAP
-    byte[] decoded = Base64.decode(encoded, urlSafe ? 11 : 2);
+    byte[] decoded = Base64.decode(encoded, urlSafe ? Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE : Base64.NO_WRAP);
     if (decoded.length == 0 && encoded.length() > 0) {
       String message;
       if (encoded.length() != 0) {
@@ -69,8 +63,7 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
    * passed back.
    */
   public static String base64Encode(byte[] data, boolean urlSafe) {
-    // 11 = NO_PADDING | NO_WRAP | URL_SAFE, 2 = NO_WRAP
-    return Base64.encodeToString(data, urlSafe ? 11 : 2);
+    return Base64.encodeToString(data, urlSafe ? Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE : Base64.NO_WRAP);
   }
   
   /**
@@ -98,7 +91,6 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
         message = new String("Launching an intent: ");
       } 
       AdsLog.debug(message);
-      IntentHelper intentHelper = AdServices.instance.intentHelper;
       IntentHelper.startActivity(context, intent);
       if (listener != null)
         listener.onLaunched(); 
@@ -166,15 +158,11 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
       viewIntent.addFlags(i);
     } 
     // Opt-out is checked first, so with both flags on, the custom tabs extras are never added.
-    Flag<Boolean> optOutFlag = AdFlags.customTabsOptOut;
-    if (ClientConfig.instance.flagReader.get(optOutFlag).booleanValue()) {
-      // FLAG_ACTIVITY_NEW_TASK
-      viewIntent.addFlags(268435456);
+    if (ClientConfig.instance.flagReader.get(AdFlags.customTabsOptOut).booleanValue()) {
+      viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
     } else {
-      Flag<Boolean> extrasFlag = AdFlags.customTabsEnabled;
-      if (ClientConfig.instance.flagReader.get(extrasFlag).booleanValue()) {
-        IntentHelper intentHelper = AdServices.instance.intentHelper;
+      if (ClientConfig.instance.flagReader.get(AdFlags.customTabsEnabled).booleanValue()) {
         IntentHelper.addCustomTabsExtras(context, viewIntent);
       } 
     } 
@@ -308,7 +296,6 @@ public class IntentLauncher implements BackgroundTask, ValueSupplier {
   
   @Override
   public Object get() {
-    List list = SupplierRegistry.suppliers;
     return ((ConfigValues)ConfigSource.instance.get()).value();
   }
   
