@@ -16,12 +16,11 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
   }
   
   /**
-   * When chip.m is null, an alpha of 0 makes the outline cast no visible shadow.
+   * When the chip has no drawable, an alpha of 0 makes the outline cast no visible shadow.
    */
   @Override
   @TargetApi(21)
   public void getOutline(View view, Outline outline) {
-    Chip chip = this.chip;
     ChipDrawable drawable = (ChipDrawable) chip.getChipDrawable();
     if (drawable != null) {
       drawable.getOutline(outline);

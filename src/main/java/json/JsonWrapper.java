@@ -51,21 +51,19 @@ public class JsonWrapper {
    */
   @Override
   public String toString() {
-    JSONObject object = this.jsonObject;
-    if (object != null)
-      return object.toString(); 
+    if (this.jsonObject != null)
+      return this.jsonObject.toString(); 
     return this.jsonArray.toString();
   }
   
   /**
-   * Text that TextChecks treats as empty, or that fails to parse, yields an empty object instead
+   * Empty text, or text that fails to parse, yields an empty object instead
    * of an exception.
    */
   public JsonWrapper(String json) {
     if (!TextUtils.isEmpty(json)) {
       try {
-        JSONObject object = new JSONObject(json);
-        this.jsonObject = object;
+        this.jsonObject = new JSONObject(json);
         return;
       } catch (JSONException e) {
         // invalid JSON falls back to an empty object

@@ -12,16 +12,14 @@ public final class FutureResultDispatcher implements Callable {
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        List list = this.futures;
-        Object obj = this.result;
-        Iterator it = list.iterator();
+        Iterator it = this.futures.iterator();
         while (it.hasNext()) {
             ResultContributor contributor = (ResultContributor) ((Future) it.next()).get();
             if (contributor != null) {
-                contributor.contributeTo(obj);
+                contributor.contributeTo(this.result);
             }
         }
-        return obj;
+        return this.result;
     }
 
     public FutureResultDispatcher(List list, Object obj) {
