@@ -1,5 +1,5 @@
 // Stand-in for a Mobile Ads SDK class (the SDK is not served here), under the name
-// FreeMainActivity.kt:143 calls. Role: an ad request built from its builder (nested a_2).
+// FreeMainActivity.kt calls. Role: an ad request built from its builder (nested a_2).
 package i2;
 
 public class d_2 {

@@ -1,5 +1,5 @@
 // Stand-in for a Mobile Ads SDK class (the SDK is not served here), under the name
-// FreeMainActivity.kt:133 calls. Role: wraps an object to hand it to the settings manager.
+// FreeMainActivity.kt calls. Role: wraps an object to hand it to the settings manager.
 package k3;
 
 public class b_2 {

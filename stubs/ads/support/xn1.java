@@ -1,5 +1,5 @@
 // Stand-in for a Mobile Ads SDK class (the SDK is not served here), under the name
-// FreeMainActivity.kt:108-137 calls; members as called there. No network, no threads.
+// FreeMainActivity.kt's ads start-up calls; members as called there. No network, no threads.
 // Role: the SDK's holder of its client factory (b) and feature-flag reader (f).
 package ads.support;
 
