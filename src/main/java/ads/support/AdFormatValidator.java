@@ -4,9 +4,9 @@ public final class AdFormatValidator implements IntValidator {
     public static final IntValidator INSTANCE = new AdFormatValidator();
 
     @Override
-    public final boolean isValid(int i) {
+    public final boolean isValid(int value) {
         AdRequestMessage.AdInitiator initiator;
-        switch (i) {
+        switch (value) {
             case 0:
                 initiator = AdRequestMessage.AdInitiator.AD_INITIATER_UNSPECIFIED;
                 break;

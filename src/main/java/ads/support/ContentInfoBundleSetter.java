@@ -6,11 +6,11 @@ public final class ContentInfoBundleSetter implements ResultContributor {
     public final Bundle contentInfo;
 
     @Override
-    public void contributeTo(Object obj) {
-        ((Bundle) obj).putBundle("content_info", this.contentInfo);
+    public void contributeTo(Object result) {
+        ((Bundle) result).putBundle("content_info", this.contentInfo);
     }
 
-    public ContentInfoBundleSetter(Bundle bundle) {
-        this.contentInfo = bundle;
+    public ContentInfoBundleSetter(Bundle contentInfo) {
+        this.contentInfo = contentInfo;
     }
 }

@@ -22,8 +22,8 @@ public final class FutureResultDispatcher implements Callable {
         return this.result;
     }
 
-    public FutureResultDispatcher(List list, Object obj) {
-        this.futures = list;
-        this.result = obj;
+    public FutureResultDispatcher(List futures, Object result) {
+        this.futures = futures;
+        this.result = result;
     }
 }
