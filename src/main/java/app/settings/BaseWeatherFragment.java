@@ -62,7 +62,7 @@ public abstract class BaseWeatherFragment extends Fragment {
      */
     public Function1<? super View, Unit> viewCallback;
     public final Lazy scaleViewModelLazy;
-    public final Lazy settingsViewModelLazy;
+    public final Lazy locationsViewModelLazy;
 
     /**
      * Initializes the fragment. Lazily retrieves view models.
@@ -101,11 +101,11 @@ public abstract class BaseWeatherFragment extends Fragment {
                 super(0);
             }
         }
-        this.settingsViewModelLazy = LazyKt.lazy(new LocationsViewModelLoader());
+        this.locationsViewModelLazy = LazyKt.lazy(new LocationsViewModelLoader());
     }
 
-    public final LocationsViewModel getSettingsViewModel() {
-        return (LocationsViewModel) this.settingsViewModelLazy.getValue();
+    public final LocationsViewModel getLocationsViewModel() {
+        return (LocationsViewModel) this.locationsViewModelLazy.getValue();
     }
 
     public final SettingsViewModel getScaleViewModel() {

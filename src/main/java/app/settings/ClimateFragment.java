@@ -24,15 +24,15 @@ public final class ClimateFragment extends BaseWeatherFragment {
      * Returns null when there is no view yet or the id is not found. Misses are not cached, so a
      * later call tries again.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         Map<Integer, View> viewCache = this.viewCache;
-        View view = viewCache.get(i);
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root != null) {
-                view = root.findViewById(i);
+                view = root.findViewById(id);
                 if (view != null) {
-                    viewCache.put(i, view);
+                    viewCache.put(id, view);
                     return view;
                 }
             }
@@ -42,8 +42,8 @@ public final class ClimateFragment extends BaseWeatherFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ((DisableableRecyclerView) findCachedViewById(R.id.tableRecyclerView)).setNestedScrollingEnabled(false);
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed.
         // Scale updates that arrive before climate data skip the missing adapters.
@@ -60,11 +60,11 @@ public final class ClimateFragment extends BaseWeatherFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_climate, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…limate, container, false)");
-        return inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_climate, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…limate, container, false)");
+        return view;
     }
 
     @Override

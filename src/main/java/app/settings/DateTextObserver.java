@@ -26,18 +26,18 @@ public final class DateTextObserver implements androidx.lifecycle.Observer
     public final void onChanged(Object obj)
     {
         HistoryFragment historyFragment = fragment;
-        CalendarDate currentCondition = (CalendarDate) obj;
-        TextView record = (TextView) historyFragment.findCachedView(R.id.dateTextView);
+        CalendarDate selectedDate = (CalendarDate) obj;
+        TextView dateTextView = (TextView) historyFragment.findCachedView(R.id.dateTextView);
         String pattern = "d MMMM";
-        // the year is only shown when it differs from the selected date's year
-        String string = currentCondition.getYear() == historyFragment.getSelectedDate().getYear() ? "" : " yyyy";
-        String concat = Intrinsics.stringPlus(pattern, string);
+        // the year is only shown when it differs from today's year
+        String yearSuffix = selectedDate.getYear() == historyFragment.getToday().getYear() ? "" : " yyyy";
+        String datePattern = Intrinsics.stringPlus(pattern, yearSuffix);
         Locale locale = Locale.getDefault();
-        String result = currentCondition.format(concat, locale);
-        record.setText(result);
+        String dateText = selectedDate.format(datePattern, locale);
+        dateTextView.setText(dateText);
         // The location may be null. updateWeather then only reuses a matching forecast day.
-        Location2 location = historyFragment.getSettingsViewModel().selectedLocation.getValue();
-        historyFragment.updateWeather(location, currentCondition);
+        Location2 location = historyFragment.getLocationsViewModel().selectedLocation.getValue();
+        historyFragment.updateWeather(location, selectedDate);
     }
 
 }

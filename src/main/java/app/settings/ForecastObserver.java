@@ -39,16 +39,16 @@ public final class ForecastObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                AlertFragment fragment0 = (AlertFragment) this.owner;
-                List param = (List) obj;
+                AlertFragment alertFragment = (AlertFragment) this.owner;
+                List list = (List) obj;
 
-                Intrinsics.checkNotNullParameter(fragment0, "this$0");
+                Intrinsics.checkNotNullParameter(alertFragment, "this$0");
                 // Same lookup rule as the fragments' own cache: only a non-null result is stored.
-                Map<Integer, View> cache = fragment0.viewCache;
+                Map<Integer, View> cache = alertFragment.viewCache;
                 View view = cache.get(R.id.recyclerView);
 
                 if (view == null) {
-                    View baseView = fragment0.getView();
+                    View baseView = alertFragment.getView();
                     view = null;
                     if (baseView == null) {
                         view = null;
@@ -63,29 +63,29 @@ public final class ForecastObserver implements Observer {
 
                 RecyclerView recyclerView = (RecyclerView)view;
                 // A null list is replaced by Collections, so the adapter always receives a list.
-                List alertList = (param == null) ? Collections.emptyList() : param;
+                List alertList = (list == null) ? Collections.emptyList() : list;
 
                 // A new adapter is set on every change, replacing the previous one.
                 recyclerView.setAdapter((AlertAdapter)new AlertAdapter(alertList));
                 return;
 
             default:
-                TodayFragment fragment1 = (TodayFragment) this.owner;
+                TodayFragment todayFragment = (TodayFragment) this.owner;
                 SpeedScale speedScale = (SpeedScale) obj;
 
-                Intrinsics.checkNotNullParameter(fragment1, "this$0");
-                DateWeather todayWeather = (DateWeather)fragment1.getForecastViewModel().todayWeather.getValue();
+                Intrinsics.checkNotNullParameter(todayFragment, "this$0");
+                DateWeather todayWeather = (DateWeather)todayFragment.getForecastViewModel().todayWeather.getValue();
                 // The wind in today's panel is refreshed only once today's weather exists.
                 if (todayWeather != null) {
-                    WeatherPanel panel = (WeatherPanel)fragment1.findCachedView(R.id.todayWeatherPanel);
+                    WeatherPanel panel = (WeatherPanel)todayFragment.findCachedView(R.id.todayWeatherPanel);
                     WeatherData dayMean = todayWeather.getDayMean();
                     Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
                     panel.showWind(dayMean, speedScale);
                 }
 
-                View todayWeatherPanelView = fragment1.findCachedView(R.id.hourlyRecyclerView);
-                RecyclerView recyclerView2 = (RecyclerView)todayWeatherPanelView;
-                RecyclerView.Adapter adapter = recyclerView2.getAdapter();
+                View hourlyView = todayFragment.findCachedView(R.id.hourlyRecyclerView);
+                RecyclerView hourlyRecyclerView = (RecyclerView)hourlyView;
+                RecyclerView.Adapter adapter = hourlyRecyclerView.getAdapter();
                 HourlyForecastAdapter hourlyForecastAdapter = null;
                 // Covers an unset adapter or one of another type; then only the panel above is
                 // updated.

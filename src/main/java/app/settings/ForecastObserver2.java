@@ -41,12 +41,12 @@ public final class ForecastObserver2 implements Observer {
         TodayFragment todayFragment = this.fragment;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(todayFragment, "this$0");
-        Location2 settings = todayFragment.getForecastViewModel().getLocation();
+        Location2 location = todayFragment.getForecastViewModel().getLocation();
         Intrinsics.checkNotNullExpressionValue(list, "forecast");
         System.out.println("uv: show");
         // This date is advanced in place by addDays below. It walks five consecutive days starting
         // at today for this location.
-        CalendarDate date = WeatherExtensions.today(settings);
+        CalendarDate date = WeatherExtensions.today(location);
         TextView[] dayViews = {(TextView) todayFragment.findCachedView(R.id.textViewUvIndexDay1),
                 (TextView) todayFragment.findCachedView(R.id.textViewUvIndexDay2),
                 (TextView) todayFragment.findCachedView(R.id.textViewUvIndexDay3),
@@ -80,7 +80,7 @@ public final class ForecastObserver2 implements Observer {
             }
             date.addDays(1);
         }
-        Location2 hourlySettings = todayFragment.getForecastViewModel().getLocation();
+        Location2 forecastLocation = todayFragment.getForecastViewModel().getLocation();
         // Today is looked up again with a fresh date, because date was moved five days ahead by
         // the loop.
         DateWeather today = WeatherExtensions.findForDate(list, WeatherExtensions.today(todayFragment.getForecastViewModel().getLocation()));
@@ -94,8 +94,8 @@ public final class ForecastObserver2 implements Observer {
             hourly = today.getHourly();
         }
         ((RecyclerView) todayFragment.findCachedView(R.id.hourlyRecyclerView))
-                .setAdapter(new HourlyForecastAdapter(hourly == null ? Collections.emptyList() : hourly, hourlySettings,
-                        WeatherExtensions.today(hourlySettings), todayFragment.requireContext()));
+                .setAdapter(new HourlyForecastAdapter(hourly == null ? Collections.emptyList() : hourly, forecastLocation,
+                        WeatherExtensions.today(forecastLocation), todayFragment.requireContext()));
         GraphView graphView = (GraphView) todayFragment.findCachedView(R.id.graphView);
         if (hourly != null) {
             temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hourly, 10));
@@ -110,6 +110,6 @@ public final class ForecastObserver2 implements Observer {
         Intrinsics.checkNotNullExpressionValue(hourlyView, "hourlyRecyclerView");
         // Links graph and list so scroll positions reach GraphDataUpdater with the same
         // hourly data.
-        graph.syncWith(hourlyView, new GraphDataUpdater(hourly, todayFragment, hourlySettings));
+        graph.syncWith(hourlyView, new GraphDataUpdater(hourly, todayFragment, forecastLocation));
     }
 }

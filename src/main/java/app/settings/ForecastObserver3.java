@@ -18,7 +18,7 @@ import app.weather.viewmodel.LocationsViewModel;
 
 /**
  * This class serves two callers. accept handles location search errors for a LocationsViewModel,
- * and b handles a forecast list for an HourlyFragment. The target must match the method called, or
+ * and onChanged handles a forecast list for an HourlyFragment. The target must match the method called, or
  * the cast throws ClassCastException.
  */
 public final class ForecastObserver3 implements Observer, Consumer {

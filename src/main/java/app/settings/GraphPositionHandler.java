@@ -21,14 +21,14 @@ import location.Location2;
  * Position callback from the hourly graph sync.
  */
 public final class GraphPositionHandler extends Lambda implements Function1 {
-    public final Location2 settings;
+    public final Location2 location;
     public final DateWeather date;
     public final HourlyFragment fragment;
     public final List<WeatherData> hourlyWeather;
 
-    public GraphPositionHandler(Location2 locationSettings, DateWeather dateWeather, HourlyFragment hourlyFragment, List<WeatherData> list) {
+    public GraphPositionHandler(Location2 location, DateWeather dateWeather, HourlyFragment hourlyFragment, List<WeatherData> list) {
         super(1);
-        this.settings = locationSettings;
+        this.location = location;
         this.date = dateWeather;
         this.fragment = hourlyFragment;
         this.hourlyWeather = list;
@@ -39,7 +39,7 @@ public final class GraphPositionHandler extends Lambda implements Function1 {
         int position = ((Number) obj).intValue();
         // Today is worked out again on each call from the location settings, so the check follows
         // the date at the location.
-        CalendarDate currentDate = WeatherExtensions.today(this.settings);
+        CalendarDate currentDate = WeatherExtensions.today(this.location);
         // Only highlight when the shown day is today
         if (Intrinsics.areEqual(WeatherExtensions.formatDate(currentDate), this.date.getDate())) {
             GraphView graphView = (GraphView) this.fragment.findCachedViewById(R.id.graphView);

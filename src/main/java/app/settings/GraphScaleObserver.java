@@ -17,15 +17,15 @@ public final class GraphScaleObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        HistoryFragment this_run = (HistoryFragment) this.owner;
-        TemperatureScale it = (TemperatureScale) obj;
+        HistoryFragment historyFragment = (HistoryFragment) this.owner;
+        TemperatureScale temperatureScale = (TemperatureScale) obj;
         int i = HistoryFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         // The current-weather panel is refreshed before the graph receives the new scale.
-        this_run.withCurrentWeather(new TemperatureScaleCallback(this_run, it));
-        GraphView graphView = (GraphView) this_run.findCachedView(R.id.graphView);
+        historyFragment.withCurrentWeather(new TemperatureScaleCallback(historyFragment, temperatureScale));
+        GraphView graphView = (GraphView) historyFragment.findCachedView(R.id.graphView);
         // Throws if the emitted scale is null.
-        Intrinsics.checkNotNullExpressionValue(it, "temperatureScale");
-        graphView.setTemperatureScale(it);
+        Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
+        graphView.setTemperatureScale(temperatureScale);
     }
 }

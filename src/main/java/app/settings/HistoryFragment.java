@@ -51,16 +51,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public final class HistoryFragment extends BaseWeatherFragment
 {
     public static final int DEFAULT_INDEX = 0;
-    public Map<Integer, View> viewCache8;
+    public Map<Integer, View> viewCache;
     public final Lazy historyViewModel;
 
     /**
-     * Returns the view with this id, caching hits in viewCache8. Misses are not cached. Null comes
+     * Returns the view with this id, caching hits in viewCache. Misses are not cached. Null comes
      * back when getView() is null or holds no such id.
      */
     public View findCachedView(int id)
     {
-        Map<Integer, View> viewCache = viewCache8;
+        Map<Integer, View> viewCache = this.viewCache;
         View result = viewCache.get(id);
         if (result == null) {
             View root = getView();
@@ -78,8 +78,8 @@ public final class HistoryFragment extends BaseWeatherFragment
 
     public HistoryFragment()
     {
-        viewCache8 = new LinkedHashMap<>();
-        // The view-model lookup is wrapped in a lambda for LazyKt.create. getViewModel() reads it
+        viewCache = new LinkedHashMap<>();
+        // The view-model lookup is wrapped in a lambda for LazyKt.lazy. getViewModel() reads it
         // through getValue().
         historyViewModel = LazyKt.lazy(() -> (HomeViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(HomeViewModel.class));
     }
@@ -88,9 +88,9 @@ public final class HistoryFragment extends BaseWeatherFragment
      * Returns today at the settings location, or a DefaultCalendarDate when no location is set
      * yet. Used as the calendar's upper bound and as the year reference in the date header.
      */
-    public final CalendarDate getSelectedDate()
+    public final CalendarDate getToday()
     {
-        Location2 location = getSettingsViewModel().selectedLocation.getValue();
+        Location2 location = getLocationsViewModel().selectedLocation.getValue();
         CalendarDate date;
         if (location == null) {
             date = null;
@@ -108,15 +108,15 @@ public final class HistoryFragment extends BaseWeatherFragment
      * reused. Otherwise, with a location, two requests are zipped. With neither, nothing happens.
      */
     public final void updateWeather(Location2 location, CalendarDate date) {
-        DateWeather d = getForecastViewModel().todayWeather.getValue();
-        if (d != null && Intrinsics.areEqual(d.getDate(), WeatherExtensions.formatDate(date))) {
+        DateWeather todayWeather = getForecastViewModel().todayWeather.getValue();
+        if (todayWeather != null && Intrinsics.areEqual(todayWeather.getDate(), WeatherExtensions.formatDate(date))) {
             // the forecast already holds this day, reuse it
             HomeViewModel viewModel = getViewModel();
             // This branch stores the forecast's location, not the argument, which may be null
             // here.
-            Location2 c = getForecastViewModel().getLocation();
-            viewModel.location = c;
-            viewModel.todayWeather.setValue(d);
+            Location2 forecastLocation = getForecastViewModel().getLocation();
+            viewModel.location = forecastLocation;
+            viewModel.todayWeather.setValue(todayWeather);
         } else if (location != null) {
             HomeViewModel viewModel = getViewModel();
             CompositeDisposable disposables = viewModel.disposables;
@@ -166,7 +166,7 @@ public final class HistoryFragment extends BaseWeatherFragment
         getViewModel().message.observe(getViewLifecycleOwner(), new ToastTabListener(this));
         getViewModel().todayWeather.observe(getViewLifecycleOwner(), new HistoryWeatherObserver(this));
         getViewModel().selectedDate.observe(getViewLifecycleOwner(), new DateTextObserver(this));
-        getSettingsViewModel().selectedLocation.observe(getViewLifecycleOwner(), new HistoryLocationObserver(this));
+        getLocationsViewModel().selectedLocation.observe(getViewLifecycleOwner(), new HistoryLocationObserver(this));
         getScaleViewModel().temperatureScale.observe(getViewLifecycleOwner(), new GraphScaleObserver(this));
         getScaleViewModel().pressureScale.observe(getViewLifecycleOwner(), new WeatherUpdateHandler(this, 1));
         getScaleViewModel().smallWidthScale.observe(getViewLifecycleOwner(), new WeatherListHandler(this, 1));
@@ -192,19 +192,19 @@ public final class HistoryFragment extends BaseWeatherFragment
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
             Intrinsics.checkNotNullParameter(temperatureScale, "it");
-            TextView record = (TextView) findCachedView(R.id.nightTemperatureTextView);
-            record.setText(temperatureScale.getDisplayValueWithDegree(nightWeather.getTemperature()));
+            TextView temperatureTextView = (TextView) findCachedView(R.id.nightTemperatureTextView);
+            temperatureTextView.setText(temperatureScale.getDisplayValueWithDegree(nightWeather.getTemperature()));
             return Unit.INSTANCE;
         });
         WeatherData morningWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 1);
-        ImageView imageView2 = (ImageView) findCachedView(R.id.morningStateImageView);
-        Intrinsics.checkNotNullExpressionValue(imageView2, "morningStateImageView");
-        display.WeatherStateViews.showStateIcon(imageView2, morningWeather, true);
+        ImageView morningStateImageView = (ImageView) findCachedView(R.id.morningStateImageView);
+        Intrinsics.checkNotNullExpressionValue(morningStateImageView, "morningStateImageView");
+        display.WeatherStateViews.showStateIcon(morningStateImageView, morningWeather, true);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
             Intrinsics.checkNotNullParameter(temperatureScale, "it");
-            TextView record = (TextView) findCachedView(R.id.morningTemperatureTextView);
-            record.setText(temperatureScale.getDisplayValueWithDegree(morningWeather.getTemperature()));
+            TextView temperatureTextView = (TextView) findCachedView(R.id.morningTemperatureTextView);
+            temperatureTextView.setText(temperatureScale.getDisplayValueWithDegree(morningWeather.getTemperature()));
             return Unit.INSTANCE;
         });
         WeatherData middayWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 2);
@@ -214,19 +214,19 @@ public final class HistoryFragment extends BaseWeatherFragment
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
             Intrinsics.checkNotNullParameter(temperatureScale, "it");
-            TextView record = (TextView) findCachedView(R.id.middayTemperatureTextView);
-            record.setText(temperatureScale.getDisplayValueWithDegree(middayWeather.getTemperature()));
+            TextView temperatureTextView = (TextView) findCachedView(R.id.middayTemperatureTextView);
+            temperatureTextView.setText(temperatureScale.getDisplayValueWithDegree(middayWeather.getTemperature()));
             return Unit.INSTANCE;
         });
         WeatherData eveningWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 3);
-        ImageView imageView4 = (ImageView) findCachedView(R.id.eveningStateImageView);
-        Intrinsics.checkNotNullExpressionValue(imageView4, "eveningStateImageView");
-        display.WeatherStateViews.showStateIcon(imageView4, eveningWeather, true);
+        ImageView eveningStateImageView = (ImageView) findCachedView(R.id.eveningStateImageView);
+        Intrinsics.checkNotNullExpressionValue(eveningStateImageView, "eveningStateImageView");
+        display.WeatherStateViews.showStateIcon(eveningStateImageView, eveningWeather, true);
         withTemperatureScale(value -> {
             TemperatureScale temperatureScale = (TemperatureScale) value;
             Intrinsics.checkNotNullParameter(temperatureScale, "it");
-            TextView record = (TextView) findCachedView(R.id.eveningTemperatureTextView);
-            record.setText(temperatureScale.getDisplayValueWithDegree(eveningWeather.getTemperature()));
+            TextView temperatureTextView = (TextView) findCachedView(R.id.eveningTemperatureTextView);
+            temperatureTextView.setText(temperatureScale.getDisplayValueWithDegree(eveningWeather.getTemperature()));
             return Unit.INSTANCE;
         });
     }
@@ -246,8 +246,7 @@ public final class HistoryFragment extends BaseWeatherFragment
         // Clearing after super.onDestroyView() makes later lookups search again instead of reusing views found
         // earlier.
         super.onDestroyView();
-        Map<Integer, View> map = viewCache8;
-        map.clear();
+        viewCache.clear();
     }
 
     @Override
@@ -261,11 +260,11 @@ public final class HistoryFragment extends BaseWeatherFragment
 
         CalendarView calendarView = (CalendarView) findCachedView(R.id.calendar);
         DefaultCalendarDate calendarDate = new DefaultCalendarDate();
-        // The lower bound comes from a fixed date string. The upper bound is getSelectedDate(), so
+        // The lower bound comes from a fixed date string. The upper bound is getToday(), so
         // no day after today at the settings location can be picked.
         WeatherExtensions.setDate(calendarDate, "2008-7-1");
         calendarView.setMinDate(calendarDate.calendar.getTime().getTime());
-        ((CalendarView) findCachedView(R.id.calendar)).setMaxDate(getSelectedDate().toDate().getTime());
+        ((CalendarView) findCachedView(R.id.calendar)).setMaxDate(getToday().toDate().getTime());
         ((CalendarView) findCachedView(R.id.calendar)).setOnDateChangeListener(new CalendarDateListener(this));
     }
 
@@ -275,6 +274,6 @@ public final class HistoryFragment extends BaseWeatherFragment
     @Override
     public void clearCachedViews()
     {
-        viewCache8.clear();
+        viewCache.clear();
     }
 }

@@ -50,9 +50,9 @@ public final class HourlyFragment extends BaseWeatherFragment {
      */
     public final Lazy selectionViewModelLazy;
     /**
-     * Holds only successful lookups; emptied by clearCachedViews and by P.
+     * Holds only successful lookups; emptied by clearCachedViews and by onDestroyView.
      */
-    public Map<Integer, View> viewCache3 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     /**
      * Initializes the fragment. Lazily initializes the selection view model.
@@ -113,10 +113,10 @@ public final class HourlyFragment extends BaseWeatherFragment {
      */
     @Override
     public void onDestroyView() {
-        // super.onDestroyView() ends in clearCachedViews, which this class overrides to empty viewCache3, so
+        // super.onDestroyView() ends in clearCachedViews, which this class overrides to empty viewCache, so
         // both calls clear the same map and repeating it is harmless.
         super.onDestroyView();
-        this.viewCache3.clear();
+        this.viewCache.clear();
     }
 
     /**
@@ -146,7 +146,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
     @Override
     public void clearCachedViews() {
         // Overrides the base method so that onDestroyView clears this class's cache, not the base viewCache.
-        this.viewCache3.clear();
+        this.viewCache.clear();
     }
 
     /**
@@ -155,7 +155,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
     public View findCachedViewById(int id) {
         // Misses are never cached. A null root or an absent id returns null, and the next call
         // searches again once the view exists.
-        Map<Integer, View> cache = this.viewCache3;
+        Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
 
         if (view == null) {

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A location search dialog. Typed queries are debounced and sent through LocationsViewModel. The
- * result lists are bound through the observers registered in J.
+ * result lists are bound through the observers registered in onActivityCreated.
  */
 public final class LocationSearchFragment extends DialogFragment {
     public static final int defaultCode = 0;

@@ -18,13 +18,13 @@ public final class MessageObserver implements Observer {
     public final void onChanged(Object obj) {
         // One Toast per emitted message, using the text as received.
         TodayFragment fragment = this.fragment;
-        String param = (String) obj;
+        String message = (String) obj;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.getContext();
         if (context != null) {
             // Duration 1 is Toast.LENGTH_LONG. Nothing is shown when l() returns null.
-            Toast.makeText(context, param, 1).show();
+            Toast.makeText(context, message, 1).show();
         }
 
     }

@@ -14,23 +14,23 @@ import app.weather.viewmodel.SettingsViewModel;
  * Stores the precipitation scale picked at the given index.
  */
 public final class PrecipitationSettingUpdate extends Lambda implements Function1 {
-    public final SettingsFragment $fragment;
-    public final PrecipitationSetting $setting;
+    public final SettingsFragment fragment;
+    public final PrecipitationSetting setting;
 
     public PrecipitationSettingUpdate(SettingsFragment fragment, PrecipitationSetting setting) {
         super(1);
-        this.$fragment = fragment;
-        this.$setting = setting;
+        this.fragment = fragment;
+        this.setting = setting;
     }
 
     @Override
     public Object invoke(Object o) {
         // Any Number is accepted, and intValue truncates it to a picker position.
         int value = ((Number) o).intValue();
-        SettingsViewModel viewModel = SettingsFragment.getViewModel(this.$fragment);
+        SettingsViewModel viewModel = SettingsFragment.getViewModel(this.fragment);
         // The position must be 0 or 1; any other value throws IndexOutOfBoundsException before
         // anything is stored.
-        SmallWidthScale smallWidthScale = this.$setting.scales.get(value);
+        SmallWidthScale smallWidthScale = this.setting.scales.get(value);
         Intrinsics.checkNotNullParameter(smallWidthScale, "value");
         // Stores the scale id, not the position, so the saved choice does not depend on list
         // order.

@@ -22,7 +22,7 @@ public final class PressureScaleObserver implements Observer {
         TodayFragment todayFragment = this.fragment;
         PressureScale scale = (PressureScale) obj;
         Intrinsics.checkNotNullParameter(todayFragment, "this$0");
-        // The update goes through withCurrentWeather, so the new scale is used with whatever
+        // The update goes through withSelectedDateWeather, so the new scale is used with whatever
         // weather that call provides.
         todayFragment.withSelectedDateWeather(new PressureScaleUpdater(todayFragment, scale));
     }

@@ -55,7 +55,7 @@ public final class RateDialogFragment extends androidx.fragment.app.DialogFragme
     public RateDialogFragment()
     {
         viewCache = new LinkedHashMap<>();
-        // The view-model lookup sits in a lambda handed to LazyKt.create, not in the constructor
+        // The view-model lookup sits in a lambda handed to LazyKt.lazy, not in the constructor
         // body.
         rateViewModel = LazyKt.lazy(() -> (RateViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(RateViewModel.class));
     }
@@ -75,8 +75,7 @@ public final class RateDialogFragment extends androidx.fragment.app.DialogFragme
         // Clearing after super.onDestroyView() means later lookups search again instead of reusing views found
         // earlier.
         super.onDestroyView();
-        Map<Integer, View> map = viewCache;
-        map.clear();
+        viewCache.clear();
     }
 
     @Override

@@ -87,7 +87,7 @@ class SettingsFragment: Fragment() {
         }
 
         requireView().findViewById<ImageButton>(R.id.backButton).setOnClickListener(
-            RetryClickListener(this)
+            BackClickListener(this)
         )
 
         setupSettings()

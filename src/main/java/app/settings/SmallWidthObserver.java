@@ -24,11 +24,11 @@ public final class SmallWidthObserver implements Observer {
         // Each part refreshes only when its data exists: weather data, today's weather, then the
         // hourly adapter.
         TodayFragment fragment = this.fragment;
-        SmallWidthScale param = (SmallWidthScale) obj;
+        SmallWidthScale smallWidthScale = (SmallWidthScale) obj;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.withWeatherData((Function1)(new SmallWidthScaleUpdater2(fragment, param)));
-        fragment.withSelectedDateWeather((Function1)(new SmallWidthDayMeanUpdater(fragment, param)));
+        fragment.withWeatherData((Function1)(new SmallWidthScaleUpdater2(fragment, smallWidthScale)));
+        fragment.withSelectedDateWeather((Function1)(new SmallWidthDayMeanUpdater(fragment, smallWidthScale)));
         View hourlyRecyclerView = fragment.findCachedView(R.id.hourlyRecyclerView);
         RecyclerView recyclerView = (RecyclerView)hourlyRecyclerView;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -39,10 +39,10 @@ public final class SmallWidthObserver implements Observer {
         }
 
         if (hourlyForecastAdapter != null) {
-            Intrinsics.checkNotNullExpressionValue(param, "smallWidthScale");
+            Intrinsics.checkNotNullExpressionValue(smallWidthScale, "smallWidthScale");
             // Uses a setter on the existing adapter instead of setting a new one, so the list
             // keeps its scroll position.
-            hourlyForecastAdapter.setSmallWidthScale(param);
+            hourlyForecastAdapter.setSmallWidthScale(smallWidthScale);
         }
 
     }

@@ -31,10 +31,10 @@ public final class SpeedScaleObserver2 implements Observer {
         if (!(adapter instanceof HourlyForecastAdapter)) {
             adapter = null;
         }
-        HourlyForecastAdapter hourlyForecastAdapter2 = (HourlyForecastAdapter) adapter;
-        if (hourlyForecastAdapter2 != null) {
+        HourlyForecastAdapter hourlyForecastAdapter = (HourlyForecastAdapter) adapter;
+        if (hourlyForecastAdapter != null) {
             Intrinsics.checkNotNullExpressionValue(speedScale, "speedScale");
-            hourlyForecastAdapter2.setSpeedScale(speedScale);
+            hourlyForecastAdapter.setSpeedScale(speedScale);
         }
     }
 }

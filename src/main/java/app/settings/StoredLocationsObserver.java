@@ -37,7 +37,7 @@ public final class StoredLocationsObserver implements Observer {
         if (!list.isEmpty()) {
             ((RecyclerView) locationSearchFragment.findCachedView(R.id.storedLocationsRecyclerView))
                     .setAdapter(new LocationAdapter(list, true, locationSearchFragment.requireContext(),
-                            new LocationRemoveAction(locationSearchFragment),
+                            new LocationSelectAction(locationSearchFragment),
                             new LocationDeleteAction(locationSearchFragment)));
             recyclerView = (RecyclerView) locationSearchFragment.findCachedView(R.id.storedLocationsRecyclerView);
             visibility = View.VISIBLE;

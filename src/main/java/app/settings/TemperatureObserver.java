@@ -22,15 +22,15 @@ public final class TemperatureObserver implements Observer {
         // A temperature scale change updates three places: the current weather data, today's panel
         // and the graph.
         TodayFragment fragment = this.fragment;
-        TemperatureScale param = (TemperatureScale) obj;
+        TemperatureScale temperatureScale = (TemperatureScale) obj;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.withWeatherData((Function1)(new TemperatureScaleUpdater(fragment, param)));
-        fragment.withSelectedDateWeather((Function1)(new TodayTemperatureUpdater(fragment, param)));
+        fragment.withWeatherData((Function1)(new TemperatureScaleUpdater(fragment, temperatureScale)));
+        fragment.withSelectedDateWeather((Function1)(new TodayTemperatureUpdater(fragment, temperatureScale)));
         GraphView graphView = (GraphView)fragment.findCachedView(R.id.graphView);
-        Intrinsics.checkNotNullExpressionValue(param, "temperatureScale");
+        Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
         // The graph is updated even when no weather data or today's weather has loaded yet.
-        graphView.setTemperatureScale(param);
+        graphView.setTemperatureScale(temperatureScale);
     }
 
     public TemperatureObserver(TodayFragment fragment) {

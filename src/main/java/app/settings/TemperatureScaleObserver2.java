@@ -32,11 +32,11 @@ public final class TemperatureScaleObserver2 implements Observer, Consumer {
 
     @Override
     public void onChanged(Object obj) {
-        ForecastDaysFragment this_run = (ForecastDaysFragment) this.owner;
+        ForecastDaysFragment forecastDaysFragment = (ForecastDaysFragment) this.owner;
         TemperatureScale temperatureScale = (TemperatureScale) obj;
         int i = ForecastDaysFragment.defaultCode;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
-        RecyclerView.Adapter adapter = ((RecyclerView) this_run.findCachedView(R.id.recyclerView)).getAdapter();
+        Intrinsics.checkNotNullParameter(forecastDaysFragment, "this$0");
+        RecyclerView.Adapter adapter = ((RecyclerView) forecastDaysFragment.findCachedView(R.id.recyclerView)).getAdapter();
         ForecastAdapter forecastAdapter = null;
         if (adapter instanceof ForecastAdapter) {
             forecastAdapter = (ForecastAdapter) adapter;

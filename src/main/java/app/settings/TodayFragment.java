@@ -26,15 +26,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TodayFragment extends BaseWeatherFragment
 {
     public static final int DEFAULT_INDEX3 = 0;
-    public Map<Integer, View> viewCache7;
+    public Map<Integer, View> viewCache;
 
     /**
-     * Returns the view with this id, keeping hits in viewCache7. Misses are never cached, so a
+     * Returns the view with this id, keeping hits in viewCache. Misses are never cached, so a
      * view that shows up later is still found. Null comes back when getView() is null or holds no such id.
      */
     public View findCachedView(int id)
     {
-        Map<Integer, View> viewCache = viewCache7;
+        Map<Integer, View> viewCache = this.viewCache;
         View result = viewCache.get(id);
         if (result == null) {
             View root = getView();
@@ -52,7 +52,7 @@ public final class TodayFragment extends BaseWeatherFragment
 
     public TodayFragment()
     {
-        viewCache7 = new LinkedHashMap<>();
+        viewCache = new LinkedHashMap<>();
     }
 
     /**
@@ -72,8 +72,8 @@ public final class TodayFragment extends BaseWeatherFragment
         // inside the scale.
         Resources resources = fragment.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        String str = smallWidthScale.getDisplayValue(value, resources);
-        textView.setText(str);
+        String text = smallWidthScale.getDisplayValue(value, resources);
+        textView.setText(text);
     }
 
     @Override
@@ -105,8 +105,7 @@ public final class TodayFragment extends BaseWeatherFragment
         // Runs after super.onDestroyView(). Cached views were found under the earlier view, and clearing them
         // makes later lookups search again instead of reusing them.
         super.onDestroyView();
-        Map<Integer, View> map = viewCache7;
-        map.clear();
+        viewCache.clear();
     }
 
     @Override
@@ -126,6 +125,6 @@ public final class TodayFragment extends BaseWeatherFragment
     @Override
     public void clearCachedViews()
     {
-        viewCache7.clear();
+        viewCache.clear();
     }
 }

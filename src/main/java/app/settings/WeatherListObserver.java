@@ -32,8 +32,8 @@ public final class WeatherListObserver implements Observer {
         Intrinsics.checkNotNullParameter(forecastDaysFragment, "this$0");
         RecyclerView recyclerView = (RecyclerView) forecastDaysFragment.findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(list, "weather");
-        Location2 settings = forecastDaysFragment.getForecastViewModel().getLocation();
+        Location2 location = forecastDaysFragment.getForecastViewModel().getLocation();
         Context context = forecastDaysFragment.requireContext();
-        recyclerView.setAdapter(new ForecastAdapter(list, settings, context));
+        recyclerView.setAdapter(new ForecastAdapter(list, location, context));
     }
 }

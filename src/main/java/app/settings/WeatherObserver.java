@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.weather.viewmodel.WeatherViewModel;
 
 /**
- * This class has two roles. accept reports weather load errors for a WeatherViewModel, and b
+ * This class has two roles. accept reports weather load errors for a WeatherViewModel, and onChanged
  * passes a pressure scale change to an HourlyFragment. The target must match the method called.
  */
 public final class WeatherObserver implements Observer, Consumer {

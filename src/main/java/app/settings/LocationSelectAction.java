@@ -9,10 +9,10 @@ import app.weather.viewmodel.LocationsViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationRemoveAction extends Lambda implements Function2 {
+public final class LocationSelectAction extends Lambda implements Function2 {
     public final LocationSearchFragment fragment;
 
-    public LocationRemoveAction(LocationSearchFragment fragment) {
+    public LocationSelectAction(LocationSearchFragment fragment) {
         super(2);
         this.fragment = fragment;
     }

@@ -3,13 +3,13 @@ package app.settings;
 import android.view.View;
 
 /**
- * Retry button: reruns setupSettings() from the start on every click.
+ * Back button: reruns setupSettings() from the start on every click.
  */
-public final class RetryClickListener implements View.OnClickListener
+public final class BackClickListener implements View.OnClickListener
 {
     public final SettingsFragment fragment;
 
-    public RetryClickListener(SettingsFragment fragment)
+    public BackClickListener(SettingsFragment fragment)
     {
         this.fragment = fragment;
     }
