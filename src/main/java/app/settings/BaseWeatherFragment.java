@@ -43,7 +43,6 @@ import ads.support.WeatherExtensions;
  * Base class for weather-related fragments.  Provides common view handling and view model access.
  */
 public abstract class BaseWeatherFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
     /**
      * Each view model is resolved on its first getter call, from the provider for requireActivity(), so
      * fragments sharing that owner share the instances.

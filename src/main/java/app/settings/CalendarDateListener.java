@@ -17,7 +17,6 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
     @Override
     public final void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         HistoryFragment owner = this.fragment;
-        int i = HistoryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(view, "$noName_0");
         HomeViewModel viewModel = owner.getViewModel();
@@ -26,7 +25,6 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
         Intrinsics.checkNotNullParameter(date, "<this>");
         DefaultCalendarDate selected = new DefaultCalendarDate();
         WeatherExtensions.setDate(selected, date);
-        viewModel.getClass();
         // The selected date is published through the view model, and then the calendar is hidden
         // (GONE = 8).
         viewModel.selectedDate.setValue(selected);

@@ -13,7 +13,6 @@ public final class CalendarToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HistoryFragment owner = this.fragment;
-        int i = HistoryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         ((FrameLayout) owner.findCachedView(R.id.calendarContainer))
                 .setVisibility(((FrameLayout) owner.findCachedView(R.id.calendarContainer)).getVisibility() == 0 ? 8 : 0);

@@ -12,7 +12,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogFragment owner = this.dialog;
-        String tag = RateDialogFragment.TAG;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Both click handling and the dismiss() call go through the captured
         // RateDialogFragment.

@@ -83,7 +83,4 @@ public final class ForecastDaysFragment extends BaseWeatherFragment {
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026t_days, container, false)");
         return view;
     }
-
-    public static final int defaultCode = 0;
-
 }

@@ -31,7 +31,6 @@ public final class ForecastObserver3 implements Observer, Consumer {
     @Override
     public void accept(Object obj) {
         LocationsViewModel locationsViewModel = (LocationsViewModel) this.target;
-        int i = LocationsViewModel.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(locationsViewModel, "this$0");
         Log.e("d", "Error searching locations", (Throwable) obj);
         // The throwable's message is published as is and may be null.
@@ -42,7 +41,6 @@ public final class ForecastObserver3 implements Observer, Consumer {
     public void onChanged(Object obj) {
         HourlyFragment hourlyFragment = (HourlyFragment) this.target;
         List list = (List) obj;
-        int i = HourlyFragment.DEFAULT_INDEX2;
         Intrinsics.checkNotNullParameter(hourlyFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "forecast");
         ((RecyclerView) hourlyFragment.findCachedViewById(R.id.daysRecyclerView)).setAdapter(new DailyForecastAdapter(list, hourlyFragment.requireContext(), new DateSelectedHandler(hourlyFragment)));

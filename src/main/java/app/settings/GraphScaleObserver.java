@@ -19,7 +19,6 @@ public final class GraphScaleObserver implements Observer {
     public void onChanged(Object obj) {
         HistoryFragment historyFragment = (HistoryFragment) this.owner;
         TemperatureScale temperatureScale = (TemperatureScale) obj;
-        int i = HistoryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         // The current-weather panel is refreshed before the graph receives the new scale.
         historyFragment.withCurrentWeather(new TemperatureScaleCallback(historyFragment, temperatureScale));

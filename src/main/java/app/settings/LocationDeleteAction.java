@@ -22,9 +22,7 @@ public final class LocationDeleteAction extends Lambda implements Function2 {
         ((Number) position).intValue();
         Intrinsics.checkNotNullParameter(location, "location");
         LocationSearchFragment owner = this.fragment;
-        int i = LocationSearchFragment.defaultCode;
         LocationsViewModel viewModel = owner.getViewModel();
-        viewModel.getClass();
         LocationSettings settings = viewModel.locationSettings;
         if (settings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("locationSettings");

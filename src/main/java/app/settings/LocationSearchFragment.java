@@ -47,7 +47,6 @@ import kotlin.jvm.internal.Intrinsics;
  * result lists are bound through the observers registered in onActivityCreated.
  */
 public final class LocationSearchFragment extends DialogFragment {
-    public static final int defaultCode = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final Lazy viewModelLazy;
 
@@ -80,7 +79,6 @@ public final class LocationSearchFragment extends DialogFragment {
             if (msg.what == 1) {
                 LocationSearchFragment fragment = this.fragmentRef.get();
                 if (fragment != null) {
-                    int i = LocationSearchFragment.defaultCode;
                     String query = ((EditText) fragment.findCachedView(R.id.searchLocationEditText)).getText().toString();
                     // A blank or whitespace-only query hides the result list and its separator
                     // without searching.
@@ -89,10 +87,8 @@ public final class LocationSearchFragment extends DialogFragment {
                         fragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(8);
                     } else {
                         LocationsViewModel viewModel = fragment.getViewModel();
-                        viewModel.getClass();
                         CompositeDisposable disposables = viewModel.disposables;
                         WeatherRepository repository = viewModel.repository;
-                        repository.getClass();
                         // The request runs on the background scheduler. Results and errors are
                         // delivered on the main thread.
                         disposables.add(repository.api.searchLocations(query, 3).map(SearchResultMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeatherListHandler(viewModel, 2), new SpeedScaleHandler(viewModel, 2)));

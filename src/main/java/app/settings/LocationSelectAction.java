@@ -23,9 +23,7 @@ public final class LocationSelectAction extends Lambda implements Function2 {
         ((Number) position).intValue();
         Intrinsics.checkNotNullParameter(location, "location");
         LocationSearchFragment owner = fragment;
-        int i = LocationSearchFragment.defaultCode;
         LocationsViewModel viewModel = owner.getViewModel();
-        viewModel.getClass();
         LocationSettings settings = viewModel.locationSettings;
         if (settings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("locationSettings");

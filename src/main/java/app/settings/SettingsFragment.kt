@@ -25,8 +25,6 @@ class SettingsFragment: Fragment() {
 
     companion object {
 
-        const val DEFAULT_INDEX: Int = 0
-
         @JvmStatic
         fun getViewModel(fragment: SettingsFragment): SettingsViewModel {
             return fragment.viewModel

@@ -36,7 +36,6 @@ public final class SpeedScaleObserver implements Observer, Consumer {
     public void onChanged(Object obj) {
         ForecastDaysFragment forecastDaysFragment = (ForecastDaysFragment) this.owner;
         SpeedScale speedScale = (SpeedScale) obj;
-        int i = ForecastDaysFragment.defaultCode;
         Intrinsics.checkNotNullParameter(forecastDaysFragment, "this$0");
         RecyclerView.Adapter adapter = ((RecyclerView) forecastDaysFragment.findCachedView(R.id.recyclerView)).getAdapter();
         ForecastAdapter forecastAdapter = null;

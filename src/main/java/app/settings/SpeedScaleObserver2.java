@@ -20,7 +20,6 @@ public final class SpeedScaleObserver2 implements Observer {
     public final void onChanged(Object obj) {
         HourlyFragment hourlyFragment = this.fragment;
         SpeedScale speedScale = (SpeedScale) obj;
-        int i = HourlyFragment.DEFAULT_INDEX2;
         Intrinsics.checkNotNullParameter(hourlyFragment, "this$0");
         // This runs before the adapter lookup, so the selected day is refreshed even when the list
         // has no adapter yet.

@@ -34,7 +34,6 @@ public final class TemperatureScaleObserver2 implements Observer, Consumer {
     public void onChanged(Object obj) {
         ForecastDaysFragment forecastDaysFragment = (ForecastDaysFragment) this.owner;
         TemperatureScale temperatureScale = (TemperatureScale) obj;
-        int i = ForecastDaysFragment.defaultCode;
         Intrinsics.checkNotNullParameter(forecastDaysFragment, "this$0");
         RecyclerView.Adapter adapter = ((RecyclerView) forecastDaysFragment.findCachedView(R.id.recyclerView)).getAdapter();
         ForecastAdapter forecastAdapter = null;

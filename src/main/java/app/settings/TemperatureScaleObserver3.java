@@ -21,7 +21,6 @@ public final class TemperatureScaleObserver3 implements Observer {
     public final void onChanged(Object obj) {
         HourlyFragment hourlyFragment = this.fragment;
         TemperatureScale temperatureScale = (TemperatureScale) obj;
-        int i = HourlyFragment.DEFAULT_INDEX2;
         Intrinsics.checkNotNullParameter(hourlyFragment, "this$0");
         // The day list, the selected-day view and the graph all get the new scale. Only the day
         // list depends on its adapter being a DailyForecastAdapter.

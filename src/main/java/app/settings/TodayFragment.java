@@ -25,7 +25,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TodayFragment extends BaseWeatherFragment
 {
-    public static final int DEFAULT_INDEX3 = 0;
     public Map<Integer, View> viewCache;
 
     /**

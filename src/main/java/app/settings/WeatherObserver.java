@@ -34,7 +34,6 @@ public final class WeatherObserver implements Observer, Consumer {
     public void onChanged(Object obj) {
         HourlyFragment hourlyFragment = (HourlyFragment) this.target;
         PressureScale pressureScale = (PressureScale) obj;
-        int i = HourlyFragment.DEFAULT_INDEX2;
         Intrinsics.checkNotNullParameter(hourlyFragment, "this$0");
         // A pressure change only refreshes the selected day; no list adapter is touched.
         hourlyFragment.withSelectedDate(new PressureScaleHandler(hourlyFragment, pressureScale));
