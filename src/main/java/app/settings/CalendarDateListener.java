@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.view.View;
 import android.widget.CalendarView;
 import android.widget.FrameLayout;
 
@@ -25,10 +26,9 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
         Intrinsics.checkNotNullParameter(date, "<this>");
         DefaultCalendarDate selected = new DefaultCalendarDate();
         WeatherExtensions.setDate(selected, date);
-        // The selected date is published through the view model, and then the calendar is hidden
-        // (GONE = 8).
+        // The selected date is published through the view model, and then the calendar is hidden.
         viewModel.selectedDate.setValue(selected);
-        ((FrameLayout) owner.findCachedView(R.id.calendarContainer)).setVisibility(8);
+        ((FrameLayout) owner.findCachedView(R.id.calendarContainer)).setVisibility(View.GONE);
     }
 
     public CalendarDateListener(HistoryFragment fragment) {

@@ -15,7 +15,7 @@ public final class CalendarToggleListener implements View.OnClickListener {
         HistoryFragment owner = this.fragment;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         ((FrameLayout) owner.findCachedView(R.id.calendarContainer))
-                .setVisibility(((FrameLayout) owner.findCachedView(R.id.calendarContainer)).getVisibility() == 0 ? 8 : 0);
+                .setVisibility(((FrameLayout) owner.findCachedView(R.id.calendarContainer)).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public CalendarToggleListener(HistoryFragment fragment) {

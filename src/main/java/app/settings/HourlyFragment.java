@@ -131,7 +131,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
 
         // From API 21 the compat helper applies to any RecyclerView; below that only one
         // implementing NestedScrollingChild is switched off.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewCompat.setNestedScrollingEnabled(hourly, false);
         } else if (hourly instanceof NestedScrollingChild) {
             hourly.setNestedScrollingEnabled(false);

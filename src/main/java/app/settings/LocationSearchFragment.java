@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,8 +85,8 @@ public final class LocationSearchFragment extends DialogFragment {
                     // A blank or whitespace-only query hides the result list and its separator
                     // without searching.
                     if (StringsKt.isBlank(query)) {
-                        ((RecyclerView) fragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(8);
-                        fragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(8);
+                        ((RecyclerView) fragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(View.GONE);
+                        fragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(View.GONE);
                     } else {
                         LocationsViewModel viewModel = fragment.getViewModel();
                         CompositeDisposable disposables = viewModel.disposables;
@@ -148,11 +150,10 @@ public final class LocationSearchFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 49 is Gravity.TOP (48) | CENTER_HORIZONTAL (1), which pins the dialog to the top
-                // centre.
-                window.setGravity(49);
-                // Colour 0 is fully transparent ARGB, so only the inflated layout is drawn.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Pins the dialog to the top centre.
+                window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+                // A transparent background, so only the inflated layout is drawn.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
 
@@ -203,7 +204,7 @@ public final class LocationSearchFragment extends DialogFragment {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // A dimAmount of 0 leaves the content behind the dialog undimmed.
                 layoutParams.dimAmount = 0F;
-                layoutParams.softInputMode = 5;
+                layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
                 window.setAttributes(layoutParams);
             }
         }

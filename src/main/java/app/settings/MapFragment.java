@@ -63,12 +63,12 @@ public final class MapFragment extends BaseWeatherFragment {
                 ProgressBar bar = (ProgressBar) MapFragment.this.findCachedView(R.id.progressBar);
                 // The bar may be absent from the current root, so the lookup can return null.
                 if (bar != null) {
-                    bar.setVisibility(8);
+                    bar.setVisibility(View.GONE);
                 }
             }
         });
         // View.setNestedScrollingEnabled exists only from API 21. Older versions skip the call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.setNestedScrollingEnabled(false);
         }
         // Loading starts in onViewCreated, so it runs again every time the view is recreated.

@@ -23,8 +23,8 @@ public final class MessageObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.getContext();
         if (context != null) {
-            // Duration 1 is Toast.LENGTH_LONG. Nothing is shown when l() returns null.
-            Toast.makeText(context, message, 1).show();
+            // Nothing is shown when getContext() returns null.
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -93,7 +93,7 @@ public final class RateDialogFragment extends androidx.fragment.app.DialogFragme
         }
         window.setBackgroundDrawableResource(R.color.transparent);
         // 90% of the screen width, height wraps the content
-        window.setLayout(getResources().getDisplayMetrics().widthPixels * 90 / 100, -2);
+        window.setLayout(getResources().getDisplayMetrics().widthPixels * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
