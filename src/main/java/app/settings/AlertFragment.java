@@ -41,7 +41,7 @@ public final class AlertFragment extends Fragment {
         final class AlertViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (WeatherViewModel) new ViewModelProvider(AlertFragment.this.requireActivity()).get(WeatherViewModel.class);
+                return new ViewModelProvider(AlertFragment.this.requireActivity()).get(WeatherViewModel.class);
             }
 
             public AlertViewModelLoader() {

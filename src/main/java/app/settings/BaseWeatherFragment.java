@@ -71,7 +71,7 @@ public abstract class BaseWeatherFragment extends Fragment {
         final class ForecastViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (WeatherViewModel) new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(WeatherViewModel.class);
+                return new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(WeatherViewModel.class);
             }
 
             public ForecastViewModelLoader() {
@@ -82,7 +82,7 @@ public abstract class BaseWeatherFragment extends Fragment {
         final class ScaleViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (SettingsViewModel) new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(SettingsViewModel.class);
+                return new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(SettingsViewModel.class);
             }
 
             public ScaleViewModelLoader() {
@@ -93,7 +93,7 @@ public abstract class BaseWeatherFragment extends Fragment {
         final class LocationsViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (LocationsViewModel) new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(LocationsViewModel.class);
+                return new ViewModelProvider(BaseWeatherFragment.this.requireActivity()).get(LocationsViewModel.class);
             }
 
             public LocationsViewModelLoader() {
@@ -246,29 +246,29 @@ public abstract class BaseWeatherFragment extends Fragment {
 
         // Each reading is drawn only when its scale has a value; without one, the panel keeps
         // whatever it showed before.
-        Object temperatureScale = this.getScaleViewModel().temperatureScale.getValue();
+        TemperatureScale temperatureScale = this.getScaleViewModel().temperatureScale.getValue();
         if (temperatureScale != null) {
-            panel.showTemperatures(date, (TemperatureScale) temperatureScale);
+            panel.showTemperatures(date, temperatureScale);
         }
 
-        Object smallWidthScale = this.getScaleViewModel().smallWidthScale.getValue();
+        SmallWidthScale smallWidthScale = this.getScaleViewModel().smallWidthScale.getValue();
         if (smallWidthScale != null) {
-            panel.showPrecipitation(date.getDayMean(), (SmallWidthScale) smallWidthScale);
+            panel.showPrecipitation(date.getDayMean(), smallWidthScale);
         }
 
-        Object pressureScale = this.getScaleViewModel().pressureScale.getValue();
+        PressureScale pressureScale = this.getScaleViewModel().pressureScale.getValue();
         if (pressureScale != null) {
-            panel.showPressure(date.getDayMean(), (PressureScale) pressureScale);
+            panel.showPressure(date.getDayMean(), pressureScale);
         }
 
-        Object speedScale = this.getScaleViewModel().speedScale.getValue();
+        SpeedScale speedScale = this.getScaleViewModel().speedScale.getValue();
         if (speedScale != null) {
-            panel.showWind(date.getDayMean(), (SpeedScale) speedScale);
+            panel.showWind(date.getDayMean(), speedScale);
         }
 
         // Sunrise and sunset are shown only once a time format is set; both use the location's
         // calendar date for this day.
-        Object timeFormat = this.getScaleViewModel().timeFormat.getValue();
+        TimeFormat timeFormat = this.getScaleViewModel().timeFormat.getValue();
         if (timeFormat != null) {
             CalendarDate calendarDate = WeatherExtensions.parseDate(location, date.getDate());
             // The boolean argument is true for sunrise and false for sunset.
@@ -276,11 +276,10 @@ public abstract class BaseWeatherFragment extends Fragment {
             CalendarDate sunset = WeatherExtensions.sunTime(location, calendarDate, false);
 
             TextView sunriseTextView = (TextView) panel.findCachedView(com.caldetra.R.id.sunriseTextView);
-            TimeFormat formatValue = (TimeFormat) timeFormat;
-            sunriseTextView.setText(formatValue.getDisplayValue(sunrise, "-"));
+            sunriseTextView.setText(timeFormat.getDisplayValue(sunrise, "-"));
 
             TextView sunsetTextView = (TextView) panel.findCachedView(com.caldetra.R.id.sunsetTextView);
-            sunsetTextView.setText(formatValue.getDisplayValue(sunset, "-"));
+            sunsetTextView.setText(timeFormat.getDisplayValue(sunset, "-"));
         }
 
 

@@ -2,7 +2,6 @@ package app.settings;
 
 import android.view.View;
 import android.widget.CalendarView;
-import android.widget.FrameLayout;
 
 import com.caldetra.R;
 
@@ -28,7 +27,7 @@ public final class CalendarDateListener implements CalendarView.OnDateChangeList
         WeatherExtensions.setDate(selected, date);
         // The selected date is published through the view model, and then the calendar is hidden.
         viewModel.selectedDate.setValue(selected);
-        ((FrameLayout) owner.findCachedView(R.id.calendarContainer)).setVisibility(View.GONE);
+        owner.findCachedView(R.id.calendarContainer).setVisibility(View.GONE);
     }
 
     public CalendarDateListener(HistoryFragment fragment) {

@@ -1,7 +1,6 @@
 package app.settings;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.caldetra.R;
 
@@ -14,8 +13,8 @@ public final class CalendarToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryFragment owner = this.fragment;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        ((FrameLayout) owner.findCachedView(R.id.calendarContainer))
-                .setVisibility(((FrameLayout) owner.findCachedView(R.id.calendarContainer)).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        owner.findCachedView(R.id.calendarContainer)
+                .setVisibility(owner.findCachedView(R.id.calendarContainer).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public CalendarToggleListener(HistoryFragment fragment) {

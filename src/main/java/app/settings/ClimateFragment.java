@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bririlor.weatherlive.view.DisableableRecyclerView;
 import com.caldetra.R;
 
 import java.util.LinkedHashMap;
@@ -44,7 +43,7 @@ public final class ClimateFragment extends BaseWeatherFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((DisableableRecyclerView) findCachedViewById(R.id.tableRecyclerView)).setNestedScrollingEnabled(false);
+        findCachedViewById(R.id.tableRecyclerView).setNestedScrollingEnabled(false);
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed.
         // Scale updates that arrive before climate data skip the missing adapters.
         getForecastViewModel().climate.observe(getViewLifecycleOwner(), new SwitchObserver(this, 0));

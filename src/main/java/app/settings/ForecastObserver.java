@@ -49,7 +49,6 @@ public final class ForecastObserver implements Observer {
 
                 if (view == null) {
                     View baseView = alertFragment.getView();
-                    view = null;
                     if (baseView == null) {
                         view = null;
                     } else {
@@ -66,7 +65,7 @@ public final class ForecastObserver implements Observer {
                 List alertList = (list == null) ? Collections.emptyList() : list;
 
                 // A new adapter is set on every change, replacing the previous one.
-                recyclerView.setAdapter((AlertAdapter)new AlertAdapter(alertList));
+                recyclerView.setAdapter(new AlertAdapter(alertList));
                 return;
 
             default:
@@ -74,7 +73,7 @@ public final class ForecastObserver implements Observer {
                 SpeedScale speedScale = (SpeedScale) obj;
 
                 Intrinsics.checkNotNullParameter(todayFragment, "this$0");
-                DateWeather todayWeather = (DateWeather)todayFragment.getForecastViewModel().todayWeather.getValue();
+                DateWeather todayWeather = todayFragment.getForecastViewModel().todayWeather.getValue();
                 // The wind in today's panel is refreshed only once today's weather exists.
                 if (todayWeather != null) {
                     WeatherPanel panel = (WeatherPanel)todayFragment.findCachedView(R.id.todayWeatherPanel);
@@ -83,8 +82,7 @@ public final class ForecastObserver implements Observer {
                     panel.showWind(dayMean, speedScale);
                 }
 
-                View hourlyView = todayFragment.findCachedView(R.id.hourlyRecyclerView);
-                RecyclerView hourlyRecyclerView = (RecyclerView)hourlyView;
+                RecyclerView hourlyRecyclerView = (RecyclerView)todayFragment.findCachedView(R.id.hourlyRecyclerView);
                 RecyclerView.Adapter adapter = hourlyRecyclerView.getAdapter();
                 HourlyForecastAdapter hourlyForecastAdapter = null;
                 // Covers an unset adapter or one of another type; then only the panel above is

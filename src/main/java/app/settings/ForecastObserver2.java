@@ -101,7 +101,7 @@ public final class ForecastObserver2 implements Observer {
             temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hourly, 10));
             Iterator<WeatherData> iterator = hourly.iterator();
             while (iterator.hasNext()) {
-                temperatures.add(Integer.valueOf(iterator.next().getTemperature()));
+                temperatures.add(iterator.next().getTemperature());
             }
         }
         graphView.setData(temperatures);

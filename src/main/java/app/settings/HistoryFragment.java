@@ -26,7 +26,6 @@ import com.caldetra.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import ads.support.WeatherExtensions;
@@ -81,7 +80,7 @@ public final class HistoryFragment extends BaseWeatherFragment
         viewCache = new LinkedHashMap<>();
         // The view-model lookup is wrapped in a lambda for LazyKt.lazy. getViewModel() reads it
         // through getValue().
-        historyViewModel = LazyKt.lazy(() -> (HomeViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(HomeViewModel.class));
+        historyViewModel = LazyKt.lazy(() -> new androidx.lifecycle.ViewModelProvider(requireActivity()).get(HomeViewModel.class));
     }
 
     /**
@@ -127,10 +126,6 @@ public final class HistoryFragment extends BaseWeatherFragment
             // Same location and day as the request above; only the last argument differs.
             Single<WeatherResponse> hourlyRequest = repository.api.getPastWeather(repository.buildQuery(location), day, 24);
             WeatherPairMapper mapper = new WeatherPairMapper(repository);
-            Objects.requireNonNull(dailyRequest);
-            if (hourlyRequest == null) {
-                throw new NullPointerException("source2 is null");
-            }
             // The requests run on the io scheduler, and results are handed over through
             // AndroidSchedulers.mainThread().
             Single<DateWeather> source = Single.zip(dailyRequest, hourlyRequest, mapper).subscribeOn(Schedulers.io());

@@ -64,7 +64,7 @@ public final class HistoryWeatherObserver implements androidx.lifecycle.Observer
         ArrayList<Integer> temperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hourlies, 10));
         Iterator<WeatherData> iterator = hourlies.iterator();
         while (iterator.hasNext()) {
-            temperatures.add(Integer.valueOf(iterator.next().getTemperature()));
+            temperatures.add(iterator.next().getTemperature());
         }
         temperatureGraph.setData(temperatures);
         GraphView graphView = (GraphView) historyFragment.findCachedView(R.id.graphView);

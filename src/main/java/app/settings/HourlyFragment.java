@@ -64,7 +64,7 @@ public final class HourlyFragment extends BaseWeatherFragment {
         final class SelectionViewModelLoader extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (DateViewModel) new ViewModelProvider(HourlyFragment.this.requireActivity()).get(DateViewModel.class);
+                return new ViewModelProvider(HourlyFragment.this.requireActivity()).get(DateViewModel.class);
             }
 
             public SelectionViewModelLoader() {

@@ -16,11 +16,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetra.R;
 
@@ -85,7 +83,7 @@ public final class LocationSearchFragment extends DialogFragment {
                     // A blank or whitespace-only query hides the result list and its separator
                     // without searching.
                     if (StringsKt.isBlank(query)) {
-                        ((RecyclerView) fragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(View.GONE);
+                        fragment.findCachedView(R.id.searchResultRecyclerView).setVisibility(View.GONE);
                         fragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(View.GONE);
                     } else {
                         LocationsViewModel viewModel = fragment.getViewModel();
@@ -108,7 +106,7 @@ public final class LocationSearchFragment extends DialogFragment {
 
             @Override
             public Object invoke() {
-                return (LocationsViewModel) (new ViewModelProvider(LocationSearchFragment.this.requireActivity())).get(LocationsViewModel.class);
+                return (new ViewModelProvider(LocationSearchFragment.this.requireActivity())).get(LocationsViewModel.class);
             }
         }
         // The view model is built on the first getViewModel call, not during construction.
@@ -138,7 +136,7 @@ public final class LocationSearchFragment extends DialogFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        ((ImageView) this.findCachedView(R.id.wwoImageView)).setOnClickListener(new CloseClickListener(this));
+        this.findCachedView(R.id.wwoImageView).setOnClickListener(new CloseClickListener(this));
     }
 
     @Override

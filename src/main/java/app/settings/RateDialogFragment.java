@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 
 import com.caldetra.R;
 
@@ -57,7 +56,7 @@ public final class RateDialogFragment extends androidx.fragment.app.DialogFragme
         viewCache = new LinkedHashMap<>();
         // The view-model lookup sits in a lambda handed to LazyKt.lazy, not in the constructor
         // body.
-        rateViewModel = LazyKt.lazy(() -> (RateViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(RateViewModel.class));
+        rateViewModel = LazyKt.lazy(() -> new androidx.lifecycle.ViewModelProvider(requireActivity()).get(RateViewModel.class));
     }
 
     @Override
@@ -100,8 +99,8 @@ public final class RateDialogFragment extends androidx.fragment.app.DialogFragme
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((Button) findCachedView(R.id.rateButton)).setOnClickListener(new RateClickListener(this));
-        ((Button) findCachedView(R.id.laterButton)).setOnClickListener(new DialogDismissListener(this));
-        ((Button) findCachedView(R.id.stopRateButton)).setOnClickListener(new StopRateClickListener(this));
+        findCachedView(R.id.rateButton).setOnClickListener(new RateClickListener(this));
+        findCachedView(R.id.laterButton).setOnClickListener(new DialogDismissListener(this));
+        findCachedView(R.id.stopRateButton).setOnClickListener(new StopRateClickListener(this));
     }
 }

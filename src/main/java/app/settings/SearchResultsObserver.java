@@ -35,10 +35,10 @@ public final class SearchResultsObserver implements Observer {
             ((RecyclerView) locationSearchFragment.findCachedView(R.id.searchResultRecyclerView))
                     .setAdapter(new LocationAdapter(list, false, locationSearchFragment.requireContext(),
                             new LocationAddAction(locationSearchFragment), null));
-            ((RecyclerView) locationSearchFragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(View.VISIBLE);
+            locationSearchFragment.findCachedView(R.id.searchResultRecyclerView).setVisibility(View.VISIBLE);
             locationSearchFragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(View.VISIBLE);
         } else {
-            ((RecyclerView) locationSearchFragment.findCachedView(R.id.searchResultRecyclerView)).setVisibility(View.GONE);
+            locationSearchFragment.findCachedView(R.id.searchResultRecyclerView).setVisibility(View.GONE);
             locationSearchFragment.findCachedView(R.id.searchResultRecyclerViewSeparator).setVisibility(View.GONE);
             // An empty result (not a cleared search) gets a notice
             if (list != null) {

@@ -1,7 +1,5 @@
 package app.settings;
 
-import android.view.View;
-
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +7,6 @@ import com.bririlor.weatherlive.model.SmallWidthScale;
 import com.caldetra.R;
 
 import app.weather.list.HourlyForecastAdapter;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SmallWidthObserver implements Observer {
@@ -27,10 +24,9 @@ public final class SmallWidthObserver implements Observer {
         SmallWidthScale smallWidthScale = (SmallWidthScale) obj;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.withWeatherData((Function1)(new SmallWidthScaleUpdater2(fragment, smallWidthScale)));
-        fragment.withSelectedDateWeather((Function1)(new SmallWidthDayMeanUpdater(fragment, smallWidthScale)));
-        View hourlyRecyclerView = fragment.findCachedView(R.id.hourlyRecyclerView);
-        RecyclerView recyclerView = (RecyclerView)hourlyRecyclerView;
+        fragment.withWeatherData(new SmallWidthScaleUpdater2(fragment, smallWidthScale));
+        fragment.withSelectedDateWeather(new SmallWidthDayMeanUpdater(fragment, smallWidthScale));
+        RecyclerView recyclerView = (RecyclerView)fragment.findCachedView(R.id.hourlyRecyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         HourlyForecastAdapter hourlyForecastAdapter = null;
         // Covers an unset adapter or one of another type; then the list is left as it is.

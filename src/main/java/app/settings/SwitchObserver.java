@@ -65,7 +65,7 @@ public final class SwitchObserver implements Observer {
                 while (iterator.hasNext()) {
                     // One whole-degree value per month, in list order, so graph points line up
                     // with the graph list rows.
-                    temperatures.add(Integer.valueOf(MathKt.roundToInt(((Month) iterator.next()).getAvgTemp())));
+                    temperatures.add(MathKt.roundToInt(((Month) iterator.next()).getAvgTemp()));
                 }
                 graphView.setData(temperatures);
                 GraphView graph = (GraphView) climateFragment.findCachedViewById(R.id.graphView);

@@ -6,7 +6,6 @@ import com.bririlor.weatherlive.model.TemperatureScale;
 import com.bririlor.weatherlive.view.GraphView;
 import com.caldetra.R;
 
-import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,8 +24,8 @@ public final class TemperatureObserver implements Observer {
         TemperatureScale temperatureScale = (TemperatureScale) obj;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.withWeatherData((Function1)(new TemperatureScaleUpdater(fragment, temperatureScale)));
-        fragment.withSelectedDateWeather((Function1)(new TodayTemperatureUpdater(fragment, temperatureScale)));
+        fragment.withWeatherData(new TemperatureScaleUpdater(fragment, temperatureScale));
+        fragment.withSelectedDateWeather(new TodayTemperatureUpdater(fragment, temperatureScale));
         GraphView graphView = (GraphView)fragment.findCachedView(R.id.graphView);
         Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
         // The graph is updated even when no weather data or today's weather has loaded yet.
