@@ -341,7 +341,7 @@ public abstract class BaseWeatherFragment extends Fragment {
      * @param action The action to execute.
      * @return null if DateWeather is not present, Unit otherwise.
      */
-    public final Unit withSelectedDateWeather(Function1<? super DateWeather, Unit> action) {
+    public final Unit withTodayWeather(Function1<? super DateWeather, Unit> action) {
         // Reads todayWeather from the forecast view model, not the user's selected date; returns
         // null when it has not loaded.
         DateWeather todayWeather = getForecastViewModel().todayWeather.getValue();

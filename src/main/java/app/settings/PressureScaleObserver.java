@@ -22,8 +22,8 @@ public final class PressureScaleObserver implements Observer {
         TodayFragment todayFragment = this.fragment;
         PressureScale scale = (PressureScale) obj;
         Intrinsics.checkNotNullParameter(todayFragment, "this$0");
-        // The update goes through withSelectedDateWeather, so the new scale is used with whatever
+        // The update goes through withTodayWeather, so the new scale is used with whatever
         // weather that call provides.
-        todayFragment.withSelectedDateWeather(new PressureScaleUpdater(todayFragment, scale));
+        todayFragment.withTodayWeather(new PressureScaleUpdater(todayFragment, scale));
     }
 }

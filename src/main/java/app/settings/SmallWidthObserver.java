@@ -25,7 +25,7 @@ public final class SmallWidthObserver implements Observer {
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.withWeatherData(new SmallWidthScaleUpdater2(fragment, smallWidthScale));
-        fragment.withSelectedDateWeather(new SmallWidthDayMeanUpdater(fragment, smallWidthScale));
+        fragment.withTodayWeather(new SmallWidthDayMeanUpdater(fragment, smallWidthScale));
         RecyclerView recyclerView = (RecyclerView)fragment.findCachedView(R.id.hourlyRecyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         HourlyForecastAdapter hourlyForecastAdapter = null;

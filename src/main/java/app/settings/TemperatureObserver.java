@@ -25,7 +25,7 @@ public final class TemperatureObserver implements Observer {
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.withWeatherData(new TemperatureScaleUpdater(fragment, temperatureScale));
-        fragment.withSelectedDateWeather(new TodayTemperatureUpdater(fragment, temperatureScale));
+        fragment.withTodayWeather(new TodayTemperatureUpdater(fragment, temperatureScale));
         GraphView graphView = (GraphView)fragment.findCachedView(R.id.graphView);
         Intrinsics.checkNotNullExpressionValue(temperatureScale, "temperatureScale");
         // The graph is updated even when no weather data or today's weather has loaded yet.
