@@ -74,7 +74,6 @@ public final class WeatherUpdateHandler implements Observer, Consumer {
                     long WEATHER_UPDATE_FREQUENCY = 15;
                     WorkManager workManager = WorkManager.getInstance(context);
                     PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(NotificationWorker.class, WEATHER_UPDATE_FREQUENCY * 60 * 1000L, TimeUnit.MILLISECONDS).build();
-                    workManager.getClass();
                     // enqueued under the fixed name "get_weather", so each location change targets
                     // the same unique work instead of adding a new name
                     workManager.enqueueUniquePeriodicWork("get_weather", ExistingPeriodicWorkPolicy.REPLACE, request);

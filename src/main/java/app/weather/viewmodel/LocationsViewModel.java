@@ -160,8 +160,6 @@ public final class LocationsViewModel extends ViewModel {
             JsonWrapper jlocation = settings.jsonFactory.newObject();
 
             String localizedName = location.getLocalizedName();
-            // Throws NullPointerException here if newObject returned null.
-            jlocation.getClass();
             try {
                 // org.json drops the key when the value is null, so absent names leave no entry; a
                 // JSONException also just omits the key.
@@ -269,7 +267,6 @@ public final class LocationsViewModel extends ViewModel {
         // Indices refer to positions in settings.locations as written above, not the
         // sortedLocations order.
         int selectedIndex = settings.selectedIndex;
-        jsonWrapper.getClass();
         try {
             jsonWrapper.jsonObject.put("selected_index", selectedIndex);
         } catch (JSONException ignored) {
@@ -277,7 +274,6 @@ public final class LocationsViewModel extends ViewModel {
 
         jsonWrapper = settings.root;
         int autolocatedIndex = settings.autolocatedIndex;
-        jsonWrapper.getClass();
         try {
             jsonWrapper.jsonObject.put("autolocated_index", autolocatedIndex);
         } catch (JSONException ignored) {
