@@ -32,7 +32,6 @@ public final class BootReceiver extends BroadcastReceiver {
 
             // 900000 ms is 15 minutes between runs.
             PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(NotificationWorker.class, 900000L, TimeUnit.MILLISECONDS).build();
-            workManager.getClass();
             // 以唯一名称加入周期任务队列
             workManager.enqueueUniquePeriodicWork("get_weather", ExistingPeriodicWorkPolicy.REPLACE, request);
         }
