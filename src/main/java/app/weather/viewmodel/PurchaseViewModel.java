@@ -15,8 +15,10 @@ public final class PurchaseViewModel extends ViewModel {
     public final void setPurchased(boolean purchased) {
         this.purchased.setValue(purchased);
 
+        SharedPreferences prefs = this.preferences;
+
         // preferences must be assigned beforehand or this throws NullPointerException; apply
         // writes asynchronously.
-        preferences.edit().putBoolean("purchased", purchased).apply();
+        prefs.edit().putBoolean("purchased", purchased).apply();
     }
 }
