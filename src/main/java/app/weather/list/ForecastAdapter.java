@@ -99,13 +99,6 @@ public final class ForecastAdapter extends RecyclerView.Adapter<CachedViewHolder
         if (this.expandedPositions.contains(position)) {
             ((ImageView) holder.findViewCached(R.id.expandImageButton)).setScaleY(-1.0f);
             ((ConstraintLayout) holder.findViewCached(R.id.expandableLayout)).setVisibility(View.VISIBLE);
-            SpeedScale speedScale = this.speedScale;
-            int windSpeed = dateWeather.getDayMean().getWindSpeed();
-            Resources resources = windSpeedTextView.getResources();
-            // Replaces the wind speed text bound above with the scale's display value. This must
-            // stay after that bind, or it would be overwritten.
-            windSpeedTextView.setText(speedScale.getDisplayValue(windSpeed, resources));
-            WeatherViews.bindWindDirection(dayMeanWindImageView, dateWeather.getDayMean().getWindDirection());
             // Slots 0 to 3 of the hourly list fill the night, morning, midday and evening columns.
             // Only the night slot passes false for the state icon.
             WeatherData nightWeather = WeatherExtensions.getOrNull(dateWeather.getHourly(), 0);
